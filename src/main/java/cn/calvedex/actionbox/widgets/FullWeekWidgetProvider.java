@@ -1,0 +1,7 @@
+package cn.calvedex.actionbox.widgets;
+
+/**
+ * Separate component class; all behaviour comes from WeekWidgetProvider.
+ */
+public final class FullWeekWidgetProvider extends WeekWidgetProvider {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Node operations are addressed by integer id, alongside a full reset.
+ */
+public interface AccessibilityHost {
+    boolean handleNodeAction(int id);
+
+    void setSemanticsView(io.flutter.view.a bridge);
+
+    void updateNode(int id);
+
+    void reset();
+}

@@ -1,0 +1,404 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.security.keystore.KeyGenParameterSpec;
+
+import cn.calvedex.actionbox.MainActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+public final class BackupSession {
+    public static final Object LOCK = new Object();
+
+    public final Context context;
+    public final ExecutorService executor;
+    public final Handler mainHandler;
+    public final Completer completer;
+    public final File workspace;
+    public final SharedPreferences preferences;
+
+    public BackupSession(MainActivity activity, ChannelHandler channel) {
+        this.context = activity;
+        // A single-thread executor runs queued work one task at a time, in submission order.
+        this.executor = Executors.newSingleThreadExecutor();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.completer = new Completer(channel, "calvedex/local_storage");
+        // The no-backup directory keeps the workspace out of Android auto backup.
+        this.workspace = new File(activity.getNoBackupFilesDir(), "local_storage");
+        this.preferences = activity.getSharedPreferences("local_media_workspace_v1", 0);
+        this.completer.setHandler(new MultiDispatchHandler(4, this));
+    }
+
+    public static SecretKey getOrCreateBackupKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+        // AndroidKeyStore must be loaded, with a null parameter, before lookups.
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        // The fixed alias returns the same key on every call, so later runs can decrypt earlier
+        // backups.
+        Key key = keyStore.getKey("calvedex.local.backup.v1", null);
+        SecretKey secret = key instanceof SecretKey ? (SecretKey) key : null;
+        if (secret != null) {
+            return secret;
+        }
+        KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        // Purpose 3 means encrypt plus decrypt, and GCM requires NoPadding.
+        generator.init(new KeyGenParameterSpec.Builder("calvedex.local.backup.v1", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
+        SecretKey generated = generator.generateKey();
+        generated.getClass();
+        return generated;
+    }
+
+    public File prepareSource(File file, String str) throws IOException, ImageException {
+        File[] extraRoots = new File[1];
+        Context context = this.context;
+        File source;
+        try {
+            source = requireAllowedPath(file);
+            File workspace = this.workspace;
+            File cacheDir = context.getCacheDir();
+            extraRoots[0] = context.getCodeCacheDir();
+            // Rejections from either path check become image_source_rejected.
+            ImageStore.validateSource(workspace, file, str, cacheDir, extraRoots);
+        } catch (IllegalArgumentException e) {
+            throw new ImageException("image_source_rejected");
+        }
+        if (!source.isFile() || source.length() == 0L) {
+            throw new ImageException("image_source_missing");
+        }
+        // Sources over 64 MiB are refused before any decoding.
+        if (source.length() > 67108864L) {
+            throw new ImageException("image_too_large");
+        }
+        return source;
+    }
+
+    public void cryptBackupFile(File sourceFile, File targetFile, boolean encrypt) {
+        try {
+            File source;
+            File target;
+            try {
+                source = requireAllowedPath(sourceFile);
+                target = requireAllowedPath(targetFile);
+                if (!source.isFile()) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+                // Encrypted input may carry up to 64 extra bytes.
+                long maxLength = 67108864L + (encrypt ? 0 : 64);
+                long length = source.length();
+                // Empty sources, in-place writes and overwriting an existing target are all
+                // refused.
+                if (length < 1L || length > maxLength || source.equals(target) || target.exists()) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+            } catch (Exception e) {
+                throw new BackupException("backup_private_file_invalid", e);
+            }
+            File parentFile = target.getParentFile();
+            parentFile.mkdirs();
+            SecretKey key;
+            try {
+                key = getOrCreateBackupKey();
+            } catch (Exception e) {
+                throw new BackupException("backup_key_unavailable", e);
+            }
+            try {
+                BackupCipher.crypt(source, target, key, encrypt);
+            } catch (Exception e) {
+                throw new BackupException(encrypt ? "backup_encrypt_failed" : "backup_decrypt_failed", e);
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public File requireAllowedPath(File target) throws IOException {
+        File canonical = target.getCanonicalFile();
+        Context context = this.context;
+        // Allowed roots are the app data directory (the parent of files) and the cache directory.
+        List<File> roots = ClassArrays.listOf(new File[]{context.getFilesDir().getParentFile(), context.getCacheDir()});
+        if (!roots.isEmpty()) {
+            for (File root : roots) {
+                String path = canonical.getPath();
+                path.getClass();
+                // The trailing separator stops sibling names such as "cache2" from matching, and
+                // excludes the root itself.
+                if (path.startsWith(root.getCanonicalPath() + File.separator)) {
+                    return canonical;
+                }
+            }
+        }
+        Logger.fail("Failed requirement.");
+        return null;
+    }
+
+    public String prepareImage(File file, boolean z, Boolean bool, String str) throws IOException, NoSuchAlgorithmException, ImageException {
+        String path;
+        String str2;
+        File preparedSource = prepareSource(file, str);
+        File workspace = this.workspace;
+        workspace.getClass();
+        File file2 = new File(ImageStore.workspaceDir(workspace, str), "media");
+        // Canonical and absolute paths differ when a component is a symlink, so linked directories
+        // are rejected.
+        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+            Logger.fail("Failed requirement.");
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        // This reads only the header dimensions and MIME type without allocating pixels.
+        BitmapFactory.decodeFile(preparedSource.getPath(), options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            throw new ImageException("image_decode_failed");
+        }
+        if (AppUtils.equalsNullSafe(options.outMimeType, "image/gif")) {
+            throw new ImageException("image_unsupported");
+        }
+        if (AppUtils.equalsNullSafe(options.outMimeType, "image/webp")) {
+            // Extended WebP files with the animation flag set are rejected.
+            byte[] bArr = new byte[21];
+            FileInputStream fileInputStream = new FileInputStream(preparedSource);
+            try {
+                // WebP bytes 12 to 15 hold the first chunk tag, and byte 20 holds the VP8X flags.
+                // A short read leaves the file accepted.
+                if (fileInputStream.read(bArr) == 21 && new String(bArr, 12, 4, Charsets.UTF_8).equals("VP8X") && (bArr[20] & 2) != 0) {
+                    throw new ImageException("image_unsupported");
+                }
+            } catch (Throwable th) {
+                CloseableUtils.closeFinally(fileInputStream, th);
+                throw th;
+            }
+            CloseableUtils.closeFinally(fileInputStream, null);
+        }
+        // Widening to long before multiplying keeps large dimensions from overflowing.
+        if ((long) options.outWidth * options.outHeight > 100000000L) {
+            throw new ImageException("image_too_large");
+        }
+        // A source already inside the media directory is returned unchanged rather than
+        // re-encoded.
+        if (ImageStore.isInside(preparedSource, file2)) {
+            path = preparedSource.getPath();
+            path.getClass();
+            return path;
+        }
+        if (bool == null) {
+            bool = Boolean.valueOf(AppUtils.equalsNullSafe(options.outMimeType, "image/png"));
+        }
+        // PNG mode keeps full resolution, so it is capped at 16 million pixels. That also means
+        // the sample loop stays at 1 for it.
+        if (bool.booleanValue() && (long) options.outWidth * options.outHeight > 16000000L) {
+            throw new ImageException("image_too_large");
+        }
+        int max = bool.booleanValue() ? Math.max(options.outWidth, options.outHeight) : z ? 1600 : 2560;
+        // Smallest power-of-two sample size that keeps the decoded bitmap within limits.
+        int i = 1;
+        while (true) {
+            // For example, 8000x6000 with max 2560 gives i=2, because 4000 is at most 5120 and
+            // 4000x3000 is 12M.
+            if (Math.max(options.outWidth, options.outHeight) / i <= max * 2 && (long) options.outWidth / i * (options.outHeight / i) <= 16000000L) {
+                break;
+            }
+            i *= 2;
+        }
+        BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+        sampleOptions.inSampleSize = i;
+        Bitmap decodeFile = BitmapFactory.decodeFile(preparedSource.getPath(), sampleOptions);
+        if (decodeFile == null) {
+            throw new ImageException("image_decode_failed");
+        }
+        if (!(file2.isDirectory() || file2.mkdirs())) {
+            Logger.fail("Failed requirement.");
+            return null;
+        }
+        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+            Logger.fail("Failed requirement.");
+            return null;
+        }
+        // Both temp files sit in the media directory, so the later rename never crosses
+        // filesystems.
+        File createTempFile = File.createTempFile("image-", ".webp", file2);
+        File createTempFile2 = File.createTempFile("image-", ".candidate", file2);
+        try {
+            Matrix matrix = new Matrix();
+            ExifReader exifReader = new ExifReader(preparedSource);
+            ExifTag exifTag = exifReader.getAttribute("Orientation");
+            int orientation;
+            if (exifTag != null) {
+                try {
+                    orientation = exifTag.getIntValue(exifReader.byteOrder);
+                } catch (NumberFormatException e) {
+                    orientation = 1;
+                }
+            } else {
+                orientation = 1;
+            }
+            // EXIF orientations 2 to 8 map to flips and rotations. A missing or unparsable tag, or
+            // any other value, leaves the identity.
+            switch (orientation) {
+                case 2:
+                    matrix.setScale(-1.0f, 1.0f);
+                    break;
+                case 3:
+                    matrix.setRotate(180.0f);
+                    break;
+                case 4:
+                    matrix.setScale(1.0f, -1.0f);
+                    break;
+                case 5:
+                    matrix.setRotate(90.0f);
+                    matrix.postScale(-1.0f, 1.0f);
+                    break;
+                case 6:
+                    matrix.setRotate(90.0f);
+                    break;
+                case 7:
+                    matrix.setRotate(-90.0f);
+                    matrix.postScale(-1.0f, 1.0f);
+                    break;
+                case 8:
+                    matrix.setRotate(270.0f);
+                    break;
+            }
+            if (!matrix.isIdentity()) {
+                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
+                createBitmap.getClass();
+                // createBitmap may return its input, which is recycled only when a new bitmap
+                // replaced it.
+                if (createBitmap != decodeFile) {
+                    decodeFile.recycle();
+                    decodeFile = createBitmap;
+                }
+            }
+            int max2 = Math.max(decodeFile.getWidth(), decodeFile.getHeight());
+            if (max2 > max) {
+                // Scaling keeps the aspect ratio, so 3000x2000 with max 1600 becomes 1600x1066.
+                // The floor of 1 keeps very thin images non-empty.
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeFile, Math.max(1, (decodeFile.getWidth() * max) / max2), Math.max(1, (decodeFile.getHeight() * max) / max2), true);
+                createScaledBitmap.getClass();
+                if (createScaledBitmap != decodeFile) {
+                    decodeFile.recycle();
+                    decodeFile = createScaledBitmap;
+                }
+            }
+            // Encode a WebP and a JPEG/PNG candidate, keep the smaller one and name it by its SHA-256.
+            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!bool.booleanValue() && !decodeFile.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
+            File file3 = Objects.requireNonNull(createTempFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            try {
+                // Quality is 100 for PNG mode or alpha, 85 when z is set, and 88 otherwise.
+                if (decodeFile.compress(compressFormat, (bool.booleanValue() || decodeFile.hasAlpha()) ? 100 : z ? 85 : 88, fileOutputStream)) {
+                    File file4 = file3;
+                    CloseableUtils.closeFinally(fileOutputStream, null);
+                    // The WebP output must be between 1 byte and 64 MiB.
+                    if (1 <= file4.length() && file4.length() < 67108865) {
+                        Bitmap.CompressFormat compressFormat2 = (bool.booleanValue() || decodeFile.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                        File file5 = Objects.requireNonNull(createTempFile2);
+                        FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
+                        try {
+                            if (decodeFile.compress(compressFormat2, 92, fileOutputStream2)) {
+                                File file6 = file5;
+                                CloseableUtils.closeFinally(fileOutputStream2, null);
+                                // On a tie the WebP file is kept.
+                                File file7 = file6.length() < file4.length() ? file6 : file4;
+                                String str3 = file7.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
+                                MessageDigest messageDigest2 = MessageDigest.getInstance("SHA-256");
+                                FileInputStream fileInputStream2 = new FileInputStream(file7);
+                                try {
+                                    byte[] bArr2 = new byte[65536];
+                                    while (true) {
+                                        int read = fileInputStream2.read(bArr2);
+                                        if (read < 0) {
+                                            break;
+                                        }
+                                        messageDigest2.update(bArr2, 0, read);
+                                    }
+                                    CloseableUtils.closeFinally(fileInputStream2, null);
+                                    byte[] digest = messageDigest2.digest();
+                                    digest.getClass();
+                                    StringBuilder sb = new StringBuilder();
+                                    sb.append("");
+                                    int length = digest.length;
+                                    int i2 = 0;
+                                    for (int i3 = 0; i3 < length; i3++) {
+                                        byte b = digest[i3];
+                                        int i4 = i2 + 1;
+                                        if (i2 > 0) {
+                                            sb.append("");
+                                        }
+                                        // Each byte becomes two lowercase hex digits, giving a
+                                        // 64-character name for SHA-256.
+                                        sb.append(String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1)));
+                                        i2 = i4;
+                                    }
+                                    sb.append("");
+                                    File file8 = new File(file2, sb.toString() + "." + str3);
+                                    if (!AppUtils.equalsNullSafe(file8.getCanonicalFile(), file8.getAbsoluteFile())) {
+                                        throw new IllegalArgumentException("Failed requirement.".toString());
+                                    } else if (file8.exists() || file7.renameTo(file8)) {
+                                        str2 = file8.getPath();
+                                        str2.getClass();
+                                        return str2;
+                                    } else {
+                                        throw new IllegalArgumentException("Failed requirement.".toString());
+                                    }
+                                } catch (Throwable th) {
+                                    CloseableUtils.closeFinally(fileInputStream2, th);
+                                    throw th;
+                                }
+                            } else {
+                                throw new IllegalArgumentException("Failed requirement.".toString());
+                            }
+                        } catch (Throwable th2) {
+                            CloseableUtils.closeFinally(fileOutputStream2, th2);
+                            throw th2;
+                        }
+                    } else {
+                        throw new IllegalArgumentException("Failed requirement.".toString());
+                    }
+                } else {
+                    throw new IllegalArgumentException("Failed requirement.".toString());
+                }
+            } catch (Throwable th3) {
+                CloseableUtils.closeFinally(fileOutputStream, th3);
+                throw th3;
+            }
+        } finally {
+            // Cleanup always runs. Deleting a temp file that was renamed away is a no-op.
+            decodeFile.recycle();
+            createTempFile.delete();
+            createTempFile2.delete();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

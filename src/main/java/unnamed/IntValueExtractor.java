@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.function.ToIntFunction;
+
+public final class IntValueExtractor implements ToIntFunction {
+    public final int kind;
+
+    public IntValueExtractor(int i) {
+        this.kind = i;
+    }
+
+    @Override // java.util.function.ToIntFunction
+    public final int applyAsInt(Object obj) {
+        int i = this.kind;
+        switch (i) {
+            case 1:
+                return ((SegmentHeader) obj).value;
+            default:
+                return ((SegmentHeader) obj).value;
+            case 0:
+                return ((ChannelStats) obj).length;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationImpl {
+    public final SuspendingSource delegate;
+    public Object result;
+    public int label;
+    public SuspendingSource owner;
+    public LockHandle lock;
+    public ScopeHandle scope;
+    public FlowState flow;
+    public Object firstValue;
+
+    public SuspendingContinuation(SuspendingSource delegate, ContinuationImpl completion) {
+        super(completion);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the sign bit of label before re-entering delegate with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        this.delegate.invoke(null, this);
+        // Always reports suspended; whatever delegate.invoke returns is dropped.
+        return SuspendMarkers.COROUTINE_SUSPENDED;
+    }
+}
