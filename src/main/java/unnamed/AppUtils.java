@@ -113,7 +113,7 @@ public abstract class AppUtils {
                                 && !ck0.B(entryPath, ':');
                         if (validPath) {
                             // reject empty and parent-directory path segments
-                            for (String part : (List<String>) ck0.K(entryPath, new char[]{}, 6)) {
+                            for (String part : (List<String>) ck0.K(entryPath, new char[]{'/'}, 6)) {
                                 if (equalsNullSafe(part, "..") || part.length() == 0) {
                                     validPath = false;
                                     break;
@@ -164,10 +164,10 @@ public abstract class AppUtils {
                         byte[] digestBytes = digest.digest();
                         for (byte byteValue : digestBytes) {
                             if (++byteIndex > 1) hexBuilder.append((CharSequence) "");
-                            hexBuilder.append((CharSequence) String.format("", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1)));
+                            hexBuilder.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(byteValue)}, 1)));
                         }
                         hexBuilder.append((CharSequence) "");
-                        archiveEntries.put(entryPath, new ma0(entryBytes, hexBuilder.toString()));
+                        archiveEntries.put(entryPath, new Pair(entryBytes, hexBuilder.toString()));
                     }
                 }
                 File archiveManifest = new File(stagingDirectory, "manifest.tsv");
@@ -186,26 +186,26 @@ public abstract class AppUtils {
                 ArrayList manifestRows = new ArrayList<>();
                 for (Object line : manifestLines) {
                     String text = (String) line;
-                    if (!ck0.G(text) && (text.length() <= 0 || !b50.h(text.charAt(0), '#', false))) {
+                    if (!ck0.G(text) && (text.length() <= 0 || !CertificateMigrationUtils.charsEqualIgnoreCase(text.charAt(0), '#', false))) {
                         manifestRows.add(line);
                     }
                 }
                 for (Object row : manifestRows) {
-                    List tableColumns = ck0.K((String) row, new char[]{}, 6);
+                    List tableColumns = ck0.K((String) row, new char[]{'\t'}, 6);
                     if (tableColumns.size() != 3
-                            || !Pattern.compile("").matcher((CharSequence) tableColumns.get(2)).matches()
+                            || !Pattern.compile("[a-f0-9]{64}").matcher((CharSequence) tableColumns.get(2)).matches()
                             || !expectedPrivateFiles.add("private/" + tableColumns.get(0))) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     Object archiveMetadata = archiveEntries.get("private/" + tableColumns.get(0));
                     Long expectedSize = Long.parseLong((String) tableColumns.get(1));
                     Object expectedSha256 = tableColumns.get(2);
-                    if (!equalsNullSafe(archiveMetadata, new ma0(expectedSize, expectedSha256))) {
+                    if (!equalsNullSafe(archiveMetadata, new Pair(expectedSize, expectedSha256))) {
                         throw new IllegalArgumentException("Backup checksum mismatch");
                     }
                 }
                 Set actualFileSet = archiveEntries.keySet();
-                Collection privateFilesCollection = new LinkedHashSet(w40.O(expectedPrivateFiles.size() + 1));
+                Collection privateFilesCollection = new LinkedHashSet(MapUtils.mapCapacity(expectedPrivateFiles.size() + 1));
                 privateFilesCollection.addAll(expectedPrivateFiles);
                 privateFilesCollection.add("manifest.tsv");
                 if (!equalsNullSafe(actualFileSet, privateFilesCollection)) {
@@ -294,7 +294,7 @@ public abstract class AppUtils {
             m10.m("ByteBuffer byte order must be little endian");
             return null;
         }
-        hv previousNode = null;
+        CertificateEntry previousNode = null;
         CertificateFactory certificateFactory;
         int nodeCounter = 0;
         try {
@@ -311,19 +311,19 @@ public abstract class AppUtils {
             Set previousSignerCaps = new HashSet();
             while (buffer.hasRemaining()) {
                 nodeCounter++;
-                ByteBuffer nodeBytes = ch.p(buffer);
-                ByteBuffer signedDataBytes = ch.p(nodeBytes);
+                ByteBuffer nodeBytes = ByteUtils.getLengthPrefixedSlice(buffer);
+                ByteBuffer signedDataBytes = ByteUtils.getLengthPrefixedSlice(nodeBytes);
                 int flags = nodeBytes.getInt();
                 int signingAlgId = nodeBytes.getInt();
-                ji0 signingAlg = ji0.a(previousNodeSigningAlgId);
-                byte[] signature = ch.y(nodeBytes);
+                SigningAlgorithm signingAlg = SigningAlgorithm.findById(previousNodeSigningAlgId);
+                byte[] signature = ByteUtils.readLengthPrefixedBytes(nodeBytes);
                 // each node is signed by the key of the node before it
                 if (previousNode != null) {
-                    na0 verifyParams = signingAlg.j;
-                    String verifyAlgId = (String) verifyParams.a;
-                    AlgorithmParameterSpec verifyParamSpec = (AlgorithmParameterSpec) verifyParams.b;
+                    AlgorithmSpec verifyParams = signingAlg.jcaAlgorithm;
+                    String verifyAlgId = (String) verifyParams.name;
+                    AlgorithmParameterSpec verifyParamSpec = (AlgorithmParameterSpec) verifyParams.params;
                     Signature sig = Signature.getInstance(verifyAlgId);
-                    sig.initVerify(previousNode.g.getPublicKey());
+                    sig.initVerify(previousNode.certificate.getPublicKey());
                     if (verifyParamSpec != null) {
                         sig.setParameter(verifyParamSpec);
                     }
@@ -333,28 +333,28 @@ public abstract class AppUtils {
                     }
                 }
                 signedDataBytes.rewind();
-                byte[] certBytes = ch.y(signedDataBytes);
+                byte[] certBytes = ByteUtils.readLengthPrefixedBytes(signedDataBytes);
                 int signedDataSigningAlgId = signedDataBytes.getInt();
                 if (previousNode != null && previousNodeSigningAlgId != signedDataSigningAlgId) {
                     throw new SecurityException("Signing algorithm ID mismatch for certificate #" + nodeCounter + " when verifying SourceStampCertificateLineage object");
                 }
                 X509Certificate x509Cert = (X509Certificate) certificateFactory.generateCertificate(new ByteArrayInputStream(certBytes));
-                hv newNode = new hv(x509Cert, certBytes);
+                CertificateEntry newNode = new CertificateEntry(x509Cert, certBytes);
                 if (previousSignerCaps.contains(newNode)) {
                     throw new SecurityException("Encountered duplicate entries in SigningCertificateLineage at certificate #" + nodeCounter + ".  All signing certificates should be unique");
                 }
                 previousSignerCaps.add(newNode);
-                lineage.add(new yi0(newNode, ji0.a(signedDataSigningAlgId), ji0.a(signingAlgId), signature, flags));
+                lineage.add(new ListItem(newNode, SigningAlgorithm.findById(signedDataSigningAlgId), SigningAlgorithm.findById(signingAlgId), signature, flags));
                 previousNode = newNode;
                 previousNodeSigningAlgId = signingAlgId;
             }
             return lineage;
-        } catch (r6 | BufferUnderflowException ex) {
+        } catch (UpdateVerificationException | BufferUnderflowException ex) {
             throw new IOException("Failed to parse SourceStampCertificateLineage object", ex);
         } catch (NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | SignatureException ex) {
-            throw new SecurityException(ej0.g(nodeCounter, "Failed to verify signature over signed data for certificate #", " when parsing SourceStampCertificateLineage object"), ex);
+            throw new SecurityException(StringFormat.surround(nodeCounter, "Failed to verify signature over signed data for certificate #", " when parsing SourceStampCertificateLineage object"), ex);
         } catch (CertificateException ex) {
-            throw new SecurityException(ej0.g(nodeCounter, "Failed to decode certificate #", " when parsing SourceStampCertificateLineage object"), ex);
+            throw new SecurityException(StringFormat.surround(nodeCounter, "Failed to decode certificate #", " when parsing SourceStampCertificateLineage object"), ex);
         }
     }
 
@@ -512,14 +512,16 @@ public abstract class AppUtils {
         return false;
     }
 
+    public static void uninitializedPropertyAccess(String propertyName) { throwUninitializedProperty(propertyName); }
+
     public static void throwUninitializedProperty(String propertyName) {
-        String message = ej0.l("lateinit property ", propertyName, " has not been initialized");
+        String message = StringUtils.concat("lateinit property ", propertyName, " has not been initialized");
         zf exception = new zf(message);
         trimStackTrace(exception, AppUtils.class.getName());
         throw exception;
     }
 
-    public static byte[] encodeAsn1Value(Object value, ya type, ya listElementTagClass) throws ta {
+    public static byte[] encodeAsn1Value(Object value, FieldType type, FieldType listElementTagClass) throws ta {
         Class<?> valueType = value.getClass();
         if (va.class.equals(valueType)) {
             ByteBuffer source = ((va) value).a.slice();
@@ -527,13 +529,13 @@ public abstract class AppUtils {
             source.get(result);
             return result;
         }
-        if (type == null || type == ya.ANY) {
+        if (type == null || type == FieldType.ANY) {
             return sa.b(value);
         }
         switch (type.ordinal()) {
             case 1: {
                 oa annotation = (oa) valueType.getDeclaredAnnotation(oa.class);
-                if (annotation != null && annotation.type() == ya.CHOICE) {
+                if (annotation != null && annotation.type() == FieldType.CHOICE) {
                     return sa.e(value);
                 }
                 break;
@@ -564,7 +566,7 @@ public abstract class AppUtils {
                         throw new ta("Node #1 not numeric: " + nodes[0]);
                     }
                     if (firstNode > 6 || firstNode < 0) {
-                        throw new ta(ej0.h("Invalid value for node #1: ", firstNode));
+                        throw new ta(StringConcat.concat("Invalid value for node #1: ", firstNode));
                     }
                     int secondNode;
                     try {
@@ -573,12 +575,12 @@ public abstract class AppUtils {
                         throw new ta("Node #2 not numeric: " + nodes[1]);
                     }
                     if (secondNode >= 40 || secondNode < 0) {
-                        throw new ta(ej0.h("Invalid value for node #2: ", secondNode));
+                        throw new ta(StringConcat.concat("Invalid value for node #2: ", secondNode));
                     }
                     // the first two nodes share one byte
                     int firstByte = firstNode * 40 + secondNode;
                     if (firstByte > 255) {
-                        throw new ta(ej0.i("First two nodes out of range: ", firstNode, ".", secondNode));
+                        throw new ta(StringFormat.join("First two nodes out of range: ", firstNode, ".", secondNode));
                     }
                     encoded.write(firstByte);
                     for (int index = 2; index < nodes.length; index++) {
@@ -627,7 +629,7 @@ public abstract class AppUtils {
             }
             case 5: {
                 oa annotation = (oa) valueType.getDeclaredAnnotation(oa.class);
-                if (annotation != null && annotation.type() == ya.SEQUENCE) {
+                if (annotation != null && annotation.type() == FieldType.SEQUENCE) {
                     return sa.f(value, false);
                 }
                 break;
@@ -688,18 +690,18 @@ public abstract class AppUtils {
             NoSuchAlgorithmException, li0 {
         h6 result = new h6(0);
         ByteBuffer signaturesAndSignedData = ch.l(channel, signerBlock, 1845461005).a;
-        s6 element = new s6();
+        VerificationState element = new VerificationState();
         ((ArrayList) result.c).add(element);
         try {
             CertificateFactory certFactory = CertificateFactory.getInstance("");
-            b50.A(ch.p(signaturesAndSignedData), certFactory, element,
+            CertificateMigrationUtils.parseCertificateChain(ByteUtils.getLengthPrefixedSlice(signaturesAndSignedData), certFactory, element,
                     groupSignatureEntries(digestsBySignatureAlgorithmId), digest, sdkVersion, trustedAlgorithmId);
             result.b = !result.a() && !result.b();
             return result;
         } catch (CertificateException e) {
             throw new IllegalStateException("Failed to obtain X.509 CertificateFactory", e);
-        } catch (r6 | BufferUnderflowException e) {
-            element.a(20);
+        } catch (UpdateVerificationException | BufferUnderflowException e) {
+            element.addError(20);
             return result;
         }
     }
@@ -857,7 +859,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static Object decodeAsn1Value(ya type, q40 memberContext, Class valueClass) throws pa {
+    public static Object decodeAsn1Value(FieldType type, q40 memberContext, Class valueClass) throws ValidationBase {
         if (ByteBuffer.class.equals(valueClass)) {
             return ((ByteBuffer) memberContext.d).slice();
         }
@@ -876,7 +878,7 @@ public abstract class AppUtils {
         switch (type.ordinal()) {
             case 1:
                 if (valueClass.getDeclaredAnnotation(oa.class) != null
-                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == ya.CHOICE) {
+                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == FieldType.CHOICE) {
                     return na.w(memberContext, valueClass);
                 }
                 break;
@@ -885,14 +887,14 @@ public abstract class AppUtils {
                     BigInteger integer = na.t(slice);
                     if (integer.compareTo(BigInteger.valueOf(Integer.MIN_VALUE)) < 0
                             || integer.compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0) {
-                        throw new pa(String.format("INTEGER cannot be represented as int: %1$d (0x%1$x)", integer));
+                        throw new ValidationBase(String.format("INTEGER cannot be represented as int: %1$d (0x%1$x)", integer));
                     }
                     return integer.intValue();
                 } else if (long.class.equals(valueClass) || Long.class.equals(valueClass)) {
                     BigInteger integer = na.t(slice);
                     if (integer.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0
                             || integer.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0) {
-                        throw new pa(String.format("INTEGER cannot be represented as long: %1$d (0x%1$x)", integer));
+                        throw new ValidationBase(String.format("INTEGER cannot be represented as long: %1$d (0x%1$x)", integer));
                     }
                     return integer.longValue();
                 } else if (BigInteger.class.equals(valueClass)) {
@@ -902,7 +904,7 @@ public abstract class AppUtils {
             case 3:
                 if (String.class.equals(valueClass)) {
                     if (!slice.hasRemaining()) {
-                        throw new pa("Empty OBJECT IDENTIFIER");
+                        throw new ValidationBase("Empty OBJECT IDENTIFIER");
                     }
                     long firstOidComponent = na.e(slice);
                     int firstOidNumber = (int) Math.min(firstOidComponent / 40L, 2L);
@@ -921,7 +923,7 @@ public abstract class AppUtils {
                 break;
             case 5:
                 if (valueClass.getDeclaredAnnotation(oa.class) != null
-                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == ya.SEQUENCE) {
+                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == FieldType.SEQUENCE) {
                     return na.x(memberContext, valueClass, false);
                 }
                 break;
@@ -936,7 +938,7 @@ public abstract class AppUtils {
             case 11:
                 if (boolean.class.equals(valueClass)) {
                     if (slice.remaining() != 1) {
-                        throw new pa("Incorrect encoded size of boolean value: " + slice.remaining());
+                        throw new ValidationBase("Incorrect encoded size of boolean value: " + slice.remaining());
                     }
                     return slice.get() != 0;
                 }
@@ -944,7 +946,7 @@ public abstract class AppUtils {
             default:
                 break;
         }
-        throw new pa("Unsupported conversion: ASN.1 " + type + "" + valueClass.getName());
+        throw new ValidationBase("Unsupported conversion: ASN.1 " + type + "" + valueClass.getName());
     }
 
     public static long[] toLongArray(Serializable value) {
@@ -1312,20 +1314,20 @@ public abstract class AppUtils {
                 ah key = (ah) innerEntry.getKey();
                 Integer sigId = key.g;
                 byte[] signatureContent = (byte[]) innerEntry.getValue();
-                algorithmSpecs.add(new na0(sigId, signatureContent));
+                algorithmSpecs.add(new AlgorithmSpec(sigId, signatureContent));
             }
             Collections.sort(algorithmSpecs, new ra(5));
             Integer signingAlgorithmId = (Integer) outerEntry.getKey();
             int totalLength = 0;
-            for (na0 spec : (List<na0>) algorithmSpecs) {
-                totalLength += ((byte[]) spec.b).length + 12;
+            for (AlgorithmSpec spec : (List<AlgorithmSpec>) algorithmSpecs) {
+                totalLength += ((byte[]) spec.params).length + 12;
             }
             ByteBuffer buffer = ByteBuffer.allocate(totalLength);
             buffer.order(ByteOrder.LITTLE_ENDIAN);
-            for (na0 spec : (List<na0>) algorithmSpecs) {
-                byte[] signatureContent = (byte[]) spec.b;
+            for (AlgorithmSpec spec : (List<AlgorithmSpec>) algorithmSpecs) {
+                byte[] signatureContent = (byte[]) spec.params;
                 buffer.putInt(signatureContent.length + 8);
-                buffer.putInt(((Integer) spec.a).intValue());
+                buffer.putInt(((Integer) spec.name).intValue());
                 buffer.putInt(signatureContent.length);
                 buffer.put(signatureContent);
             }
@@ -1370,7 +1372,7 @@ public abstract class AppUtils {
             case 512:
                 return 9;
             default:
-                m10.m(ej0.h("type needs to be >= FIRST and <= LAST, type=", type));
+                m10.m(StringConcat.concat("type needs to be >= FIRST and <= LAST, type=", type));
                 return 0;
         }
     }

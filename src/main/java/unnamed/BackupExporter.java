@@ -97,7 +97,7 @@ public final class BackupExporter {
             }
             // Column indexes follow the projection order: 0 is the display name, 1 is the MIME
             // type.
-            if (!Equality.areEqual(directoryCursor.getString(1), DocumentsContract.Document.MIME_TYPE_DIR)) {
+            if (!AppUtils.equalsNullSafe(directoryCursor.getString(1), DocumentsContract.Document.MIME_TYPE_DIR)) {
                 throw new FileNotFoundException("Not a directory");
             }
             displayName = directoryCursor.getString(0);
@@ -115,7 +115,7 @@ public final class BackupExporter {
                     while (childCursor.moveToNext()) {
                         // Child projection order is id, name, type. The first child directory with
                         // the backup folder name is reused.
-                        if (Equality.areEqual(childCursor.getString(1), "示例备份") && Equality.areEqual(childCursor.getString(2), DocumentsContract.Document.MIME_TYPE_DIR)) {
+                        if (AppUtils.equalsNullSafe(childCursor.getString(1), "示例备份") && AppUtils.equalsNullSafe(childCursor.getString(2), DocumentsContract.Document.MIME_TYPE_DIR)) {
                             existingBackupDirectoryUri = DocumentsContract.buildDocumentUriUsingTree(selectedTreeUri, childCursor.getString(0));
                             break;
                         }

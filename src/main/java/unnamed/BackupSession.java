@@ -129,7 +129,7 @@ public final class BackupSession {
                 throw new BackupException("backup_key_unavailable", e);
             }
             try {
-                BackupCipher.crypt(source, target, key, encrypt);
+                CertificateMigrationUtils.encryptOrDecryptFile(source, target, key, encrypt);
             } catch (Exception e) {
                 throw new BackupException(encrypt ? "backup_encrypt_failed" : "backup_decrypt_failed", e);
             }

@@ -293,7 +293,7 @@ public abstract class CertificateMigrationUtils {
         encryptedKeyset2.copyOnWrite();
         EncryptedKeysetProto.setKeysetInfo((EncryptedKeysetProto) encryptedKeyset2.instance, kI);
 
-        ProtoMessage ek = (EncryptedKeysetProto) encryptedKeyset2.build();
+        LiteMessage ek = (EncryptedKeysetProto) encryptedKeyset2.build();
 
         // commit writes synchronously and reports failure, which becomes IOException here.
         boolean write = ((SharedPreferences.Editor)destination.editor)
@@ -606,7 +606,7 @@ public abstract class CertificateMigrationUtils {
             // so only the per-read check below limits them.
             long declaredLength = openDescriptor.getDeclaredLength() >= 0L ? openDescriptor.getDeclaredLength() : statSize;
             if (declaredLength > limits.remainingBytes) {
-                throw new ShareTooLargeException("\u5206\u4eab\u7684\u56fe\u7247\u603b\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc7 32 MB\u3002");
+                throw new SizeLimitException("\u5206\u4eab\u7684\u56fe\u7247\u603b\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc7 32 MB\u3002");
             }
             // Pipes and sockets are polled so that cancellation and timeouts are noticed while waiting for data
             boolean isStream = false;
@@ -649,7 +649,7 @@ public abstract class CertificateMigrationUtils {
                     // example, with 100000 bytes left, a 65536-byte read leaves 34464, and a
                     // second full read throws.
                     if (readLength > remainingBytes) {
-                        throw new ShareTooLargeException("\u5206\u4eab\u7684\u56fe\u7247\u603b\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc7 32 MB\u3002");
+                        throw new SizeLimitException("\u5206\u4eab\u7684\u56fe\u7247\u603b\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc7 32 MB\u3002");
                     }
                     limits.remainingBytes = remainingBytes - readLength;
                     output.write(buffer, 0, read);

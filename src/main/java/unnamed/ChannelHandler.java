@@ -150,7 +150,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
     public Object emit(Object obj, ContinuationImpl continuationImpl) {
         Acceptor acceptor = (Acceptor) this.delegate;
         acceptor.accept(obj);
-        return Unit.INSTANCE;
+        return EmptyResult.INSTANCE;
     }
 
     @Override

@@ -11,8 +11,8 @@ public abstract class CodecProfiles {
     public static final KeyedHashParameters lowLatencyProfile;
 
     static {
-        HashKind sha512 = HashKind.SHA512;
-        HashKind sha256 = HashKind.SHA256;
+        HashAlgorithm sha512 = HashAlgorithm.SHA512;
+        HashAlgorithm sha256 = HashAlgorithm.SHA256;
         KeyedHashVariant variant = KeyedHashVariant.DEFAULT;
         KeyedHashParameters lowLatency;
         try {

@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 2:
-				DeviceCalendarPlusAndroidPlugin.c((CalendarCall) this.operand, (DeviceCalendarPlusAndroidPlugin) this.secondOperand, (PendingReply) this.thirdOperand);
+				DeviceCalendarPlusAndroidPlugin.c((Producer) this.operand, (DeviceCalendarPlusAndroidPlugin) this.secondOperand, (PendingReply) this.thirdOperand);
 				return;
 			case 3:
 				BackupSession backupSession = (BackupSession) this.operand;
@@ -79,21 +79,21 @@ public final class DispatchRunnable implements Runnable {
 				try {
 					// The return value is ignored, so an existing directory is fine. Every
 					// operation, including "root", runs after this.
-					backupSession.directory.mkdirs();
+					backupSession.workspace.mkdirs();
 					String value = null;
 					switch (methodCall.method) {
 						case "root":
-							value = backupSession.directory.getAbsolutePath();
+							value = backupSession.workspace.getAbsolutePath();
 							break;
 						case "workspaceRoot": {
 							WorkspaceRules rules = WorkspacePaths.RULES;
-							value = WorkspacePaths.resolveWorkspace(backupSession.directory, (String) methodCall.getArgument("workspaceId")).getAbsolutePath();
+							value = WorkspacePaths.resolveWorkspace(backupSession.workspace, (String) methodCall.getArgument("workspaceId")).getAbsolutePath();
 							break;
 						}
 						case "activateWorkspace":
 							// This takes the same lock as the image operations, so a scope check
 							// never sees a half-written activation.
-							synchronized (BackupSession.lock) {
+							synchronized (BackupSession.LOCK) {
 								WorkspaceRules rules = WorkspacePaths.RULES;
 								String workspaceId = (String) methodCall.getArgument("workspaceId");
 								WorkspacePaths.checkWorkspace(workspaceId);
@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
 								}
 								// This resolves before the commit, so an exception here leaves the
 								// preferences untouched.
-								WorkspacePaths.resolveWorkspace(backupSession.directory, workspaceId);
+								WorkspacePaths.resolveWorkspace(backupSession.workspace, workspaceId);
 								// commit is synchronous and returns whether the write succeeded. A
 								// false result is reported as a failure.
 								if (!backupSession.preferences.edit().putBoolean("configured", true).putBoolean("isolated", workspaceId != null).putString("active", workspaceId).commit()) {
@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
 							break;
 						case "saveImage":
 						case "validateBackupImage":
-							synchronized (BackupSession.lock) {
+							synchronized (BackupSession.LOCK) {
 								String workspaceId = (String) methodCall.getArgument("workspaceId");
 								try {
 									WorkspaceRules rules = WorkspacePaths.RULES;
@@ -140,8 +140,8 @@ public final class DispatchRunnable implements Runnable {
 								// cover is turned off only by an explicit Boolean.FALSE. A missing
 								// or null value counts as true.
 								value = methodCall.method.equals("validateBackupImage")
-										? backupSession.validateImage(sourceFile, workspaceId).getPath()
-										: backupSession.createImage(sourceFile, !AppUtils.equalsNullSafe(methodCall.getArgument("cover"), Boolean.FALSE),
+										? backupSession.prepareSource(sourceFile, workspaceId).getPath()
+										: backupSession.prepareImage(sourceFile, !AppUtils.equalsNullSafe(methodCall.getArgument("cover"), Boolean.FALSE),
 										(Boolean) methodCall.getArgument("lossless"), workspaceId);
 							}
 							break;
@@ -159,13 +159,13 @@ public final class DispatchRunnable implements Runnable {
 							}
 							String targetPath = (String) target;
 							// Any method other than "encrypt" here means decrypt.
-							backupSession.cryptFile(sourceFile, new File(targetPath), methodCall.method.equals("encrypt"));
+							backupSession.cryptBackupFile(sourceFile, new File(targetPath), methodCall.method.equals("encrypt"));
 							break;
 						default:
 							throw new IllegalArgumentException("Unknown storage operation");
 					}
 					// For activateWorkspace the posted value is still null.
-					backupSession.handler.post(new TaskRunnable2(7, pluginResult, value));
+					backupSession.mainHandler.post(new TaskRunnable2(7, pluginResult, value));
 				} catch (Exception e) {
 					String code;
 					// Codes are chosen in this order: the coded exception, then ENOSPC anywhere in
@@ -189,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
 							code = e instanceof StorageOperationException ? ((StorageOperationException) e).code : "local_storage_failed";
 						}
 					}
-					backupSession.handler.post(new TaskRunnable2(8, pluginResult, code));
+					backupSession.mainHandler.post(new TaskRunnable2(8, pluginResult, code));
 				}
 				return;
 			case 4:
@@ -275,10 +275,10 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 8:
-				BackgroundDispatcher dispatcher = (BackgroundDispatcher) this.operand;
-				PendingTask pendingTask = (PendingTask) this.secondOperand;
-				TaskListener taskListener = (TaskListener) this.thirdOperand;
-				ThreadPoolExecutor threadPoolExecutor = BackgroundDispatcher.workerPool;
+				ReceiveSharingIntentPlugin dispatcher = (ReceiveSharingIntentPlugin) this.operand;
+				PendingShare pendingTask = (PendingShare) this.secondOperand;
+				ShareResult taskListener = (ShareResult) this.thirdOperand;
+				ThreadPoolExecutor threadPoolExecutor = ReceiveSharingIntentPlugin.workerPool;
 				dispatcher.completePending(pendingTask, taskListener);
 				return;
 			default:

@@ -17,7 +17,7 @@ public final class InProgress extends po0 {
                 Class<?> objClass = obj.getClass();
                 // Exact class match, so only another InProgress can be equal.
                 if (InProgress.class == objClass) {
-                    if (qx.b(this.latestEvent, ((InProgress) obj).latestEvent)) {
+                    if (AppUtils.equalsNullSafe(this.latestEvent, ((InProgress) obj).latestEvent)) {
                         return true;
                     }
                 }

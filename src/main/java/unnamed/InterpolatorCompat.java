@@ -8,7 +8,7 @@ public final class InterpolatorCompat {
 
     public InterpolatorCompat(int i, Interpolator interpolator, long j) {
         if (Build.VERSION.SDK_INT >= 30) {
-            this.impl = new PlatformAnimationTrack(Impl30.createAnimation(i, interpolator, j));
+            this.impl = new PlatformAnimationTrack(InsetsAnimations.createAnimation(i, interpolator, j));
         } else {
             this.impl = new LegacyAnimationTrack(i, interpolator, j);
         }

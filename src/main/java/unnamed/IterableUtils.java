@@ -12,7 +12,7 @@ public abstract class IterableUtils extends SequenceHelpers {
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
             // An empty sequence returns the shared empty list.
-            return EmptyListHolder.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {

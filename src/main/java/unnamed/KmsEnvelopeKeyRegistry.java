@@ -10,7 +10,7 @@ public abstract class KmsEnvelopeKeyRegistry {
       // factory and binding are built.
       CryptoRegistry.initialize();
       keyTypeManager = new KeyTypeManager("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", CryptoPrimitive.class, KeyMaterialKind.SYMMETRIC);
-      primitiveFactory = new PrimitiveFactory(9);
+      primitiveFactory = new DefaultFactory(9);
       typeBinding = new TypeBinding(EnvelopeKey.class, CryptoPrimitive.class, new Checks(26));
    }
 }

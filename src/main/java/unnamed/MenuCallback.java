@@ -3,10 +3,10 @@ package unnamed;
 import android.view.MenuItem;
 
 /**
- * Receives item-selection and close notifications for a MenuModel.
+ * Receives item-selection and close notifications for a MenuOwner.
  */
 public interface MenuCallback {
-  boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+  boolean onItemSelected(MenuOwner menu, MenuItem item);
 
-  void onMenuClosed(MenuModel menu);
+  void onMenuStateChanged(MenuOwner menu);
 }

@@ -6,12 +6,12 @@ import android.view.MenuItem;
 public interface MenuItemCallback {
 
     /** Called when a menu item is selected. */
-    void onMenuItemSelected(final MenuContainer container, final MenuItem item);
+    void onMenuItemSelected(final MenuOwner container, final MenuItem item);
 
     /**
      * Called when the menu changes.
      *
      * @param state The new menu state
      */
-    void onMenuChanged(final MenuContainer container, final MenuState state);
+    void onMenuChanged(final MenuOwner container, final MenuChangeInfo state);
 }

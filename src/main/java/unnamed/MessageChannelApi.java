@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
  * Sends byte buffers on named channels and registers per-channel handlers, optionally with a
  * prepared codec.
  */
-public interface MessageChannelApi {
-    void registerHandler(String channel, MessageHandler handler);
+public interface MessageChannelApi extends Messenger {
+    void registerHandler(String channel, ChannelCallback handler);
 
-    void registerHandlerWithCodec(String channel, MessageHandler handler, KindedHelper codec);
+    void registerHandlerWithCodec(String channel, ChannelCallback handler, MainDispatcher codec);
 
-    KindedHelper prepareCodec(KindedHelper options);
+    MainDispatcher prepareCodec(MainDispatcher options);
 
     void sendMessage(String channel, ByteBuffer message);
 
-    void sendMessageWithReply(String channel, ByteBuffer message, ReplyCallback callback);
+    void sendMessageWithReply(String channel, ByteBuffer message, ChannelReply callback);
 }

@@ -39,4 +39,9 @@ public final class MethodCall {
     }
 
   }
+
+  /** Flutter's name for getArgument. */
+  public final Object argument(String key) {
+    return getArgument(key);
+  }
 }

@@ -199,7 +199,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                                 hostLower = "";
                             }
                             // Only plain https links to a profile page or a non-empty short link are opened.
-                            if (Equality.areEqual(uri.getScheme(), "https") && uri.getUserInfo() == null && ClassArrays.listOf(new Integer[]{-1, 443}).contains(uri.getPort())) {
+                            if (AppUtils.equalsNullSafe(uri.getScheme(), "https") && uri.getUserInfo() == null && ClassArrays.listOf(new Integer[]{-1, 443}).contains(uri.getPort())) {
                                 boolean allowed = false;
                                 if (ClassArrays.listOf(new String[]{"xiaohongshu.com", "www.xiaohongshu.com"}).contains(hostLower)) {
                                     // Example: /user/profile/ followed by exactly 24 hex
@@ -246,7 +246,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                         return;
                 }
             default:
-                WidgetCommandHandler.handleCommand((WidgetCommandHandler) target, call, (PluginResult) result);
+                WidgetCommandHandler.handle((WidgetCommandHandler) target, call, (PluginResult) result);
                 return;
         }
     }

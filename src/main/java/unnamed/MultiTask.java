@@ -30,18 +30,18 @@ public final class MultiTask implements pt {
     @Override
     public final Object a() {
         int i = this.switchingField;
-        dp0 unit = dp0.a;
+        EmptyResult unit = EmptyResult.INSTANCE;
         Object obj = this.arg;
         switch (i) {
             case 0:
                 Host host = (Host) obj;
                 return new HostController(host);
             case 1:
-                Context applicationContext = ((ReceiveSharingIntentPlugin) obj).applicationContext;
+                Context applicationContext = ((ReceiveSharingIntentPlugin) obj).context;
                 if (applicationContext == null) {
                     // A null applicationContext never reaches the cleanup; throw null ends the
                     // branch even if the call above returns.
-                    qx.J("applicationContext");
+                    AppUtils.throwUninitializedProperty("applicationContext");
                     throw null;
                 }
                 File cacheDir = applicationContext.getCacheDir();
@@ -76,20 +76,20 @@ public final class MultiTask implements pt {
                 }
                 break;
             case 2:
-                ((CancellationSignal) ((PendingRequest) obj).cancellationSignal).cancel();
+                ((CancellationSignal) ((PendingShare) obj).cancellationSignal).cancel();
                 break;
             case 3:
                 return (Exception) obj;
             case 4:
-                WidgetPreviewRequest request = (WidgetPreviewRequest) obj;
+                PreviewRequest request = (PreviewRequest) obj;
                 Context context = request.context;
                 String style = request.style;
                 int requestedWidth = request.width;
                 // Any other style goes to m10.m; null is returned only if that call returns.
-                if (pi.A(new String[]{"light", "standard", "full", "month"}).contains(style)) {
-                    int widthDp = dw0.c(requestedWidth, 240, 480);
-                    int heightDp = WidgetSizes.heightFor(style, widthDp);
-                    View view = WidgetViewBuilder.buildWidgetViews$default(WeekWidgetProvider.logger, context, -1, style, widthDp, heightDp, WidgetSizes.currentData(), null, false, 192).apply(context, new FrameLayout(context));
+                if (ArrayUtils.setOf(new String[]{"light", "standard", "full", "month"}).contains(style)) {
+                    int widthDp = NumberUtils.clamp(requestedWidth, 240, 480);
+                    int heightDp = WidgetSizing.heightFor(style, widthDp);
+                    View view = WeekWidgetRenderer.buildWidgetViews(WeekWidgetProvider.logger, context, -1, style, widthDp, heightDp, WidgetSizing.defaultOptions(), null, false, 192).apply(context, new FrameLayout(context));
                     float density = context.getResources().getDisplayMetrics().density;
                     // Converts dp to pixels with truncation, e.g. 241 dp at density 1.5 is 361.5,
                     // giving 361 px.

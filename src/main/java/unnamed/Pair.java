@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serialization succeeds only when both elements are serializable.
  */
-public final class Pair implements Serializable {
+public class Pair implements Serializable {
     public final Object first;
     public final Object second;
 

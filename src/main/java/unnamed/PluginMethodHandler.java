@@ -15,7 +15,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
     public final MainActivity activity;
     public final int kind;
 
-    public final void onMethodCall(MethodCall methodCall, PluginResult result) {
+    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
         switch (kind) {
             default:
                 {
@@ -64,7 +64,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 return;
                             }
 
-                            activity.backgroundExecutor.execute(new TaskRunnable(backupSource, activity, (MethodResult) result, 5));
+                            activity.backgroundExecutor.execute(new DispatchRunnable(backupSource, activity, (MethodResult) result, 5));
                             return;
                         case "pickLegacyBackup":
                             MainActivity.openBackupPicker(activity, (MethodResult) result, 4);
@@ -88,11 +88,11 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             if (importReader != null) {
                                 final File exportFile = new File(exportSource);
                                 // Only one export may run at a time.
-                                if (!importReader.busy && importReader.pendingResult == null) {
-                                    importReader.pendingResult = (MethodResult) result;
-                                    importReader.pendingFile = exportFile;
-                                    ((ExecutorService) importReader.executorProvider.get())
-                                            .execute(new BackupTask(0, importReader, exportFile));
+                                if (!importReader.disposed && importReader.pendingResult == null) {
+                                    importReader.pendingResult = (PluginResult) result;
+                                    importReader.pendingData = exportFile;
+                                    ((ExecutorService) importReader.codec.get())
+                                            .execute(new TaskRunnable2(0, importReader, exportFile));
                                     return;
                                 }
                                 ((MethodResult) result).error("backup_busy", "Backup export unavailable", null);
@@ -190,7 +190,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
 
                                             try {
                                                 final String[] permissions = new String[]{"android.permission.CAMERA"};
-                                                PermissionUtils.requestPermissions(currentActivity, permissions, 7281);
+                                                PermissionHelper.requestPermissions(currentActivity, permissions, 7281);
                                             } catch (Exception e) {
                                                 cameraPermission.pendingResult = null;
                                                 pending.error("permission_unavailable", "Camera request unavailable", null);

@@ -26,7 +26,7 @@ public abstract class PreviewRenderer {
     private static final long RENDER_TIMEOUT_MS = 16;
 
     public static PreviewRequest activeRequest;
-    public static RenderTask currentTask;
+    public static SkinPreviewTask activeListener;
     public static int pendingCount = 0;
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -49,7 +49,7 @@ public abstract class PreviewRenderer {
      */
     public static void cancelRequests(Object eventSink, String requestId) {
         List currentRequests = activeRequest != null
-                ? ListFactory.listOfOne(activeRequest) : EmptyListImpl.INSTANCE;
+                ? ListFactory.listOfOne(activeRequest) : EmptyList.INSTANCE;
 
         for (Object item : ListUtils.plus(currentRequests, requestQueue)) {
             PreviewRequest request = (PreviewRequest) item;
@@ -58,7 +58,7 @@ public abstract class PreviewRenderer {
                 PreviewWaiter waiter = (PreviewWaiter) candidate;
                 // The owner is compared by identity; a null requestId matches every tag of that
                 // owner.
-                if (waiter.owner == eventSink && (requestId == null || TypeUtils.safeEqual(waiter.tag, requestId))) {
+                if (waiter.owner == eventSink && (requestId == null || AppUtils.equalsNullSafe(waiter.tag, requestId))) {
                     matching.add(candidate);
                 }
             }
@@ -118,7 +118,7 @@ public abstract class PreviewRenderer {
 
             PreviewWaiter waiter = new PreviewWaiter(listener, paramsHash, result);
             List currentRequests = activeRequest != null
-                    ? ListFactory.listOfOne(activeRequest) : EmptyListImpl.INSTANCE;
+                    ? ListFactory.listOfOne(activeRequest) : EmptyList.INSTANCE;
             PreviewRequest existing = null;
             for (Object item : ListUtils.plus(currentRequests, requestQueue)) {
                 if (((PreviewRequest) item).key.equals(cacheKey)) {

@@ -20,5 +20,5 @@ public @interface ProtoField {
 
     Tagging tagging() default Tagging.NORMAL;
 
-    TagClass cls() default TagClass.AUTOMATIC;
+    AsnTagClass cls() default AsnTagClass.AUTOMATIC;
 }

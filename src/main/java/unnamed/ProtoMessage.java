@@ -41,7 +41,7 @@ public final class ProtoMessage extends LiteMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilder(DEFAULT_INSTANCE, 0);
+                    return new MessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new ProtoMessage();
             }

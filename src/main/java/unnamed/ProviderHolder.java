@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderHolder {
+public final class ProviderHolder implements Host {
     public final ValueSource source;
     public final ExecutorHolder lazyValue;
 

@@ -281,7 +281,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
         // Types are compared in lowercase, so IMAGE/PNG still counts as image/.
         String mimeType = type != null ? type.toLowerCase(Locale.ROOT) : null;
         boolean isView = AppUtils.equalsNullSafe(intent.getAction(), "android.intent.action.VIEW");
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         if (isView && mimeType == null) {
             // A plain VIEW intent is only accepted as a web link.
             Uri data = intent.getData();
@@ -523,14 +523,14 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
             long now = SystemClock.elapsedRealtime();
             // The worker gets the same deadline as the timeout: elapsedRealtime plus 15000 ms.
             // That clock keeps counting through deep sleep.
-            ShareLimit limit = new ShareLimit(now + 15000L);
+            ShareLimits limit = new ShareLimits(now + 15000L);
             ShareTimeoutTask timeoutTask = new ShareTimeoutTask(this, pending, isLaunchIntent);
             this.handler.postDelayed(timeoutTask, 15000L);
             pending.timeout = timeoutTask;
             try {
                 // With two worker threads and no queue, a third concurrent read is rejected and
                 // reported as busy.
-                Future future = workerPool.submit(new BackgroundJob(this, share, pending, limit, 4));
+                Future future = workerPool.submit(new TaskRunnable(this, share, pending, limit, 4));
                 pending.future = future;
             } catch (RejectedExecutionException e) {
                 ShareResult busy = new ShareResult((JSONArray) null, "正在处理其他分享，请稍后重试。", (ShareTask) null, 5);
@@ -546,7 +546,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
             String key = task.key;
             this.sharesByKey.put(key, task);
             // Staged files are released after five minutes unless claimed earlier.
-            ShareRemoveTask release = new ShareRemoveTask(11, this, task);
+            TaskRunnable2 release = new TaskRunnable2(11, this, task);
             this.timeouts.put(key, release);
             this.handler.postDelayed(release, 300000L);
         }

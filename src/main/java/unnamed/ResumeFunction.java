@@ -15,7 +15,7 @@ public final class ResumeFunction implements ServiceRegistry {
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
         ResumableContinuation cont = this.continuation;
-        UnitValue unit = UnitValue.INSTANCE;
+        EmptyResult unit = EmptyResult.INSTANCE;
         cont.resumeWith(unit);
         return unit;
     }

@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Exception e) {
                         // Any failure while saving or exporting is reported on the UI thread
                         // instead of propagating.
-                        exportHandler.activity.runOnUiThread(new HandlerTask(exportHandler, 4));
+                        exportHandler.activity.runOnUiThread(new ExportMessageTask(exportHandler, 4));
                         return;
                     }
                 case 1:
@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                                 throw new IllegalStateException("Unable to open destination.");
                             }
                             try {
-                                ByteUtils.copy(input, output, 8192);
+                                Streams.copy(input, output, 8192);
                             } catch (Throwable th) {
                                 // Closes the stream while keeping th as the exception that
                                 // propagates.
@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                             throw th;
                         }
                         input.close();
-                        mainActivity.runOnUiThread(new DeferredTask(9, pendingCall, destination));
+                        mainActivity.runOnUiThread(new TaskRunnable2(9, pendingCall, destination));
                         return;
                     } catch (Exception e) {
                         // A failed copy may leave a partial document, so it is deleted. A failing
@@ -137,10 +137,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 case 4:
                     ReceiveSharingIntentPlugin plugin = (ReceiveSharingIntentPlugin) this.activity;
-                    SharePayload sharePayload = (SharePayload) this.uri;
-                    ShareRequest request = (ShareRequest) this.payload;
-                    StagingArea staging = (StagingArea) request.staging;
-                    ShareLimit shareLimit = (ShareLimit) this.file;
+                    ShareContent sharePayload = (ShareContent) this.uri;
+                    PendingShare request = (PendingShare) this.payload;
+                    ShareTask staging = (ShareTask) request.task;
+                    ShareLimits shareLimit = (ShareLimits) this.file;
                     ThreadPoolExecutor pool = ReceiveSharingIntentPlugin.workerPool;
                     ShareResult shareResult;
                     try {
@@ -159,9 +159,9 @@ public final class TaskRunnable implements Runnable {
                                     Checks.throwUninitialized("applicationContext");
                                     throw null;
                                 }
-                                CertificateMigrationUtils.copyShareImage(context, image.uri, target, (CancellationSignal) request.cancellationSignal, shareLimit);
+                                CertificateMigrationUtils.copySharedFile(context, image.uri, target, (CancellationSignal) request.cancellationSignal, shareLimit);
                                 // The share message is attached only to the first item (index 0).
-                                items.put(new JSONObject().put("path", target.getPath()).put("type", "image").put("mimeType", image.mimeType).put("stagingId", staging.id).put("message", index == 0 ? sharePayload.message : null));
+                                items.put(new JSONObject().put("path", target.getPath()).put("type", "image").put("mimeType", image.mimeType).put("stagingId", staging.key).put("message", index == 0 ? sharePayload.text : null));
                                 index = nextIndex;
                             } else {
                                 throw new ArithmeticException("Index overflow has happened.");
@@ -254,7 +254,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (Exception ignored) {
                         }
                     }
-                    hostActivity.runOnUiThread(new StatusTask(saveHandler, status, 1));
+                    hostActivity.runOnUiThread(new StatusRunnable(saveHandler, status, 1));
                     return;
             }
         } catch (Throwable th) {

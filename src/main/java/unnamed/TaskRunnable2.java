@@ -235,11 +235,11 @@ public         final   class TaskRunnable2
                 break;
 
             case 11:
-                NotificationDispatcher dispatcher = (NotificationDispatcher) this.arg0;
-                NotificationItem notification = (NotificationItem)  this.arg1;
-                ThreadPoolExecutor threadPoolExecutor = NotificationDispatcher.executor;
+                ReceiveSharingIntentPlugin dispatcher = (ReceiveSharingIntentPlugin) this.arg0;
+                ShareTask notification = (ShareTask)  this.arg1;
+                ThreadPoolExecutor threadPoolExecutor = ReceiveSharingIntentPlugin.workerPool;
                 dispatcher.
-                        post(notification.text);
+                        removeShare(notification.key);
 
                 break;
 
@@ -309,8 +309,8 @@ public         final   class TaskRunnable2
                 // failed.
                 for (int index = 0; index < waiterCount; index++) {
                     PreviewWaiter waiter = (PreviewWaiter) waiters.get(index);
-                    if (bytes2 != null) waiter.pendingReply.reply(bytes2);
-                    else waiter.pendingReply.fail("preview_failed", "预览未完成", null);
+                    if (bytes2 != null) waiter.result.success(bytes2);
+                    else waiter.result.error("preview_failed", "预览未完成", null);
                 }
                 request2.waiters.clear();
                 // activeRequest is cleared before dispatchNext runs.

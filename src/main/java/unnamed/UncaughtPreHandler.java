@@ -48,6 +48,6 @@ public final class UncaughtPreHandler extends ContextElement implements Binding 
     }
 
     public UncaughtPreHandler() {
-        super(MainDispatcher.KEY);
+        super(ExceptionHandlerKey.KEY);
     }
 }

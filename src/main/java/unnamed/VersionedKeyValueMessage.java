@@ -16,8 +16,8 @@ public final class VersionedKeyValueMessage extends uu {
         this.keyValue_ = ByteStrings.EMPTY;
     }
 
-    public static VersionedKeyValueMessageBuilder newBuilder() {
-        return (VersionedKeyValueMessageBuilder) DEFAULT_INSTANCE.i();
+    public static VersionedKeyValueBuilder newBuilder() {
+        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.i();
     }
 
     public static VersionedKeyValueMessage parseFrom(ByteStrings data, sm extensionRegistry) throws KeysetParseException {
@@ -48,7 +48,7 @@ public final class VersionedKeyValueMessage extends uu {
             case 3:
                 return new VersionedKeyValueMessage();
             case 4:
-                return new VersionedKeyValueMessageBuilder(DEFAULT_INSTANCE);
+                return new VersionedKeyValueBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -23,7 +23,7 @@ public final class WeekWidgetRangeTask implements Runnable {
     public final WidgetRangeLoader context;
     public final Map params;
     public final Object payload;
-    public final RangeEngine owner;
+    public final DartEngine owner;
     public final AppWidgetManager widgetManager;
     public final long startTime;
     public final PluginResult callback;
@@ -31,7 +31,7 @@ public final class WeekWidgetRangeTask implements Runnable {
     /**
      * Mode 0 constructor: payload holds the raw cached text.
      */
-    public WeekWidgetRangeTask(WidgetRangeLoader context, Map params, String text, RangeEngine engine, AppWidgetManager widgetManager, long startTime, PluginResult pluginResult) {
+    public WeekWidgetRangeTask(WidgetRangeLoader context, Map params, String text, DartEngine engine, AppWidgetManager widgetManager, long startTime, PluginResult pluginResult) {
         this.mode = 0;
         this.context = context;
         this.params = params;
@@ -45,7 +45,7 @@ public final class WeekWidgetRangeTask implements Runnable {
     /**
      * Mode 1 constructor: payload holds the parsed CachedPayload, or null when parsing failed.
      */
-    public WeekWidgetRangeTask(WidgetRangeLoader context, RangeEngine engine, Map params, AppWidgetManager widgetManager, CachedPayload payload, long startTime, PluginResult pluginResult) {
+    public WeekWidgetRangeTask(WidgetRangeLoader context, DartEngine engine, Map params, AppWidgetManager widgetManager, CachedPayload payload, long startTime, PluginResult pluginResult) {
         this.mode = 1;
         this.context = context;
         this.owner = engine;
@@ -137,7 +137,7 @@ public final class WeekWidgetRangeTask implements Runnable {
                                                 // editor; that is left to saveMonthData.
                                                 SharedPreferences.Editor editor = loader.getSharedPreferences("week-widget-v1", 0).edit();
                                                 WidgetRangeCache.saveMonthData(loader, anchorDate, payloadText, editor);
-                                                WidgetRangeCache.storePayload(loader, "monthData:" + map.get("anchor"), validatedPayload);
+                                                WidgetRangeCache.storeCachedPayload(loader, "monthData:" + map.get("anchor"), validatedPayload);
                                                 accepted = true;
                                                 break acceptedBlock;
                                             }
@@ -201,8 +201,8 @@ public final class WeekWidgetRangeTask implements Runnable {
                                                         // the 1st.
                                                         LocalDate monthStart = LocalDate.parse((String) map.get("anchor")).withDayOfMonth(1);
                                                         WidgetRangeCache.saveMonthData(loader, monthStart, payloadText, editor);
-                                                        WidgetRangeCache.storePayload(loader, "range:" + rangeId, validatedPayload);
-                                                        WidgetRangeCache.storePayload(loader, "monthData:" + monthStart, validatedPayload);
+                                                        WidgetRangeCache.storeCachedPayload(loader, "range:" + rangeId, validatedPayload);
+                                                        WidgetRangeCache.storeCachedPayload(loader, "monthData:" + monthStart, validatedPayload);
                                                         if (json.optBoolean("calendarUnavailable", false)) {
                                                             WidgetRangeCache.markRangeAttemptNow(loader, rangeId);
                                                         }
@@ -217,7 +217,7 @@ public final class WeekWidgetRangeTask implements Runnable {
                                                 }
                                             } else if (sharedPreferences.getBoolean("enabled", false)
                                                     && !sharedPreferences.getBoolean("suspended", false)) {
-                                                WidgetRangeCache.INSTANCE.requestRangeRefresh(loader, rangeId, true);
+                                                WidgetRangeCache.INSTANCE.requestRange(loader, rangeId, true);
                                             }
                                         }
                                     }
@@ -226,14 +226,14 @@ public final class WeekWidgetRangeTask implements Runnable {
                         }
                         accepted = false;
                     }
-                    WeekWidgetCompanion companion = WeekWidgetProvider.logger;
+                    WeekWidgetRenderer companion = WeekWidgetProvider.logger;
                     Object token = map.get("token");
                     boolean prefetch = AppUtils.equalsNullSafe(map.get("prefetch"), Boolean.TRUE);
                     // storeMs is measured from the caller's startTime, publishMs only from the
                     // start of this publish step.
                     long storeMs = SystemClock.elapsedRealtime() - this.startTime;
                     long publishMs = SystemClock.elapsedRealtime() - publishStart;
-                    WeekWidgetCompanion.logTiming(loader, "range_complete id=" + widgetId + " token=" + token + " accepted=" + accepted + " prefetch=" + prefetch + " storeMs=" + storeMs + " publishMs=" + publishMs);
+                    WeekWidgetRenderer.logTiming(loader, "range_complete id=" + widgetId + " token=" + token + " accepted=" + accepted + " prefetch=" + prefetch + " storeMs=" + storeMs + " publishMs=" + publishMs);
                     // Non-prefetch requests redraw when accepted, or when rejected but their token
                     // is still current; a superseded request never redraws.
                     if (!AppUtils.equalsNullSafe(map.get("prefetch"), Boolean.TRUE) && (accepted || AppUtils.equalsNullSafe(map.get("token"), Integer.valueOf(loader.getSharedPreferences("week-widget-v1", 0).getInt("rangeToken:" + widgetId, 0))))) {

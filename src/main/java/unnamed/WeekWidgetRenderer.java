@@ -170,7 +170,7 @@ public final class WeekWidgetRenderer {
         // full-size items index a 12-entry table by colorIndex; compact and title-only items use
         // dayIconIds, which is swapped for todayCellIds in the dark skin.
         if (singleLine) {
-            background = (WidgetTheme.isDarkSkin(context) ? WidgetTheme.colorAccent : WidgetTheme.colorMidBlue)[Math.floorMod(colorIndex, 12)];
+            background = (WidgetTheme.isDarkSkin(context) ? WidgetTheme.monthCellIds : WidgetTheme.eventCellIds)[Math.floorMod(colorIndex, 12)];
         } else if (!compact && !allWrap) {
             background = (WidgetTheme.isDarkSkin(context) ? WidgetTheme.weekCellIds : WidgetTheme.weekCellIdsLarge)[Math.floorMod(colorIndex, 12)];
         } else {
@@ -279,6 +279,10 @@ public final class WeekWidgetRenderer {
         return context.getSharedPreferences("week-widget-v1", 0);
     }
 
+    public static SharedPreferences getPreferences(Context context) {
+        return getPrefs(context);
+    }
+
     // Set bits of mask replace payload (0x20), defaults (0x40) and force (0x80) with their defaults.
     public static RemoteViews buildWidgetViews(WeekWidgetRenderer renderer, Context context, int widgetId, String scope, int minWidth, int minHeight, JSONObject payload, JSONObject defaults, boolean force, int mask) {
         try {
@@ -323,7 +327,7 @@ public final class WeekWidgetRenderer {
             // A real rendering takes the cached payload, falling back to the caller's defaults,
             // and asks WidgetRangeCache to refresh the range if needed. The refresh request is not
             // made for previews, which bring their own data.
-            JSONObject payload3 = payload2 != null ? payload2 : WidgetRangeCache.selectPayloadWithDefaults(context, widgetId, defaults2, false, 8);
+            JSONObject payload3 = payload2 != null ? payload2 : WidgetRangeCache.selectPayloadDefault(context, widgetId, defaults2, false, 8);
             if (!preview) {
                 WidgetRangeCache.INSTANCE.ensureRangeFresh(context, widgetId, payload3, false, refresh);
             }
@@ -464,7 +468,7 @@ public final class WeekWidgetRenderer {
                 // Today's highlight wins over the selection when both fall on the same day.
                 if (day.equals(today) || day.equals(selectedDate)) {
                     day2.setInt(R.id.widget_day_number, "setBackgroundResource", day.equals(today) ? R.drawable.widget_week_today_bg : WidgetTheme.isDarkSkin(context) ? R.drawable.widget_week_selected_bg_night : R.drawable.widget_week_selected_bg);
-                    day2.setTextColor(R.id.widget_day_number, day.equals(today) ? -1 : WidgetTheme.isDarkSkin(context) ? WidgetTheme.accentTextColor : Color.rgb(59, 130, 246));
+                    day2.setTextColor(R.id.widget_day_number, day.equals(today) ? -1 : WidgetTheme.isDarkSkin(context) ? WidgetTheme.colorAccent : Color.rgb(59, 130, 246));
                 }
                 String detail;
                 JSONObject descriptionDay;
@@ -841,7 +845,7 @@ public final class WeekWidgetRenderer {
                 if (sizeList != null && !sizeList.isEmpty()) {
                     // One cached payload is chosen up front and passed as defaults (mask 32 only
                     // drops the payload), so every size is drawn from the same data.
-                    JSONObject fallbackPayload = WidgetRangeCache.selectPayloadWithDefaults(context, widgetId, null, scope.equals("month"), 4);
+                    JSONObject fallbackPayload = WidgetRangeCache.selectPayloadDefault(context, widgetId, null, scope.equals("month"), 4);
                     // At most the first eight sizes the launcher reports are rendered. The
                     // LinkedHashMap keeps them in that order.
                     Iterable sizes = CollectionUtils2.take(8, CollectionUtils2.selectItems(sizeList));
@@ -850,7 +854,7 @@ public final class WeekWidgetRenderer {
                         SizeF size = (SizeF) item;
                         remoteViews.put(item, buildWidgetViews(WeekWidgetProvider.renderer, context, widgetId, scope, (int) size.getWidth(), (int) size.getHeight(), null, fallbackPayload, refresh, 32));
                     }
-                    manager.updateAppWidget(widgetId, WidgetUtils.toResponsiveViews(remoteViews));
+                    manager.updateAppWidget(widgetId, WidgetUtils.newRemoteViews(remoteViews));
                     // The render cache snapshot is taken after the update call, so it reflects
                     // what was just submitted.
                     RenderCache.entries.put(RenderCache.key(context, widgetId), RenderCache.snapshot(context, manager, widgetId));

@@ -22,6 +22,7 @@ import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.WidgetCalendarRefreshJob;
 import cn.calvedex.actionbox.widgets.WidgetEditorActivity;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
@@ -32,9 +33,10 @@ import org.json.JSONObject;
  * Handles desktop widget commands received over a method channel.
  */
 public final class WidgetCommandHandler {
+    public static final String CHANNEL = "calvedex/widgets";
     public final MainActivity activity;
-    public final CalendarAccess channel;
-    public final CalendarAccess calendarChannel;
+    public final Completer channel;
+    public final Completer calendarChannel;
     public final IntentSaver launch;
     /**
      * Set once takeLaunch has run. Nothing shown here clears it again.
@@ -45,14 +47,14 @@ public final class WidgetCommandHandler {
      * Builds the calendar channel and wraps the starting intent. It registers itself as the
      * channel's handler last, so every field is assigned before the first call can arrive.
      */
-    public WidgetCommandHandler(MainActivity activity, CalendarAccess channel, Completer messenger) {
+    public WidgetCommandHandler(MainActivity activity, Completer channel, ChannelHandler messenger) {
         this.activity = activity;
         this.channel = channel;
         ThreadPoolExecutor executor = DeviceCalendar.executor;
         this.calendarChannel = DeviceCalendar.createChannel(activity, messenger);
         this.launch = new IntentSaver(activity.getIntent(), activity instanceof WidgetEditorActivity,
                 new BoundFunctionRef(1, this, WidgetCommandHandler.class, "parse", "parse(Landroid/content/Intent;)Ljava/util/Map;", 0, 0, 1));
-        channel.setHandler(new ChannelCallHandler(8, this));
+        channel.setHandler(new MultiDispatchHandler(8, this));
     }
 
     /**
@@ -186,16 +188,16 @@ public final class WidgetCommandHandler {
                             // Turning the calendar off drops cached calendar data and repaints at
                             // once, instead of waiting for the next snapshot.
                             if (!enabled) {
-                                WidgetCache cache = WidgetCache.INSTANCE;
-                                WidgetCache.clearCalendar(handler.activity);
+                                WidgetRangeCache cache = WidgetRangeCache.INSTANCE;
+                                WidgetRangeCache.migrateLocalDays(handler.activity);
                             }
-                            WidgetCache cache = WidgetCache.INSTANCE;
-                            WidgetCache.invalidate(handler.activity);
+                            WidgetRangeCache cache = WidgetRangeCache.INSTANCE;
+                            WidgetRangeCache.bumpRangeRevision(handler.activity);
                             if (!enabled) {
                                 WeekWidgetRenderer.repaintAll(handler.activity, false);
                             }
                         }
-                        int jobId = WidgetCalendarRefreshJob.jobId;
+                        int jobId = WidgetCalendarRefreshJob.zeroValue;
                         // This runs even when the setting did not change.
                         WeekWidgetRenderer.scheduleRefreshJob(handler.activity, false);
                         result.success(Integer.valueOf(prefs.getInt("rangeRevision", 0)));
@@ -208,7 +210,7 @@ public final class WidgetCommandHandler {
                         if (style == null) {
                             style = "standard";
                         }
-                        Handler previewHandler = PreviewRenderer.handler;
+                        Handler previewHandler = PreviewRenderer.mainHandler;
                         MainActivity activity = handler.activity;
                         String skin = (String) call.getArgument("skin");
                         if (skin == null) {
@@ -219,7 +221,7 @@ public final class WidgetCommandHandler {
                         // PreviewRenderer sends the reply itself. The requestId lets cancelPreview
                         // match this request. The defaults are style "standard", the stored skin
                         // and width 320.
-                        PreviewRenderer.render(activity, skin, style, width != null ? width.intValue() : 320, result, handler,
+                        PreviewRenderer.requestPreview(activity, skin, style, width != null ? width.intValue() : 320, result, handler,
                                 (String) call.getArgument("requestId"));
                         return;
                     }
@@ -278,8 +280,8 @@ public final class WidgetCommandHandler {
                             // The cache survives only when dataKey equals the previous snapshot's.
                             // A missing dataKey always invalidates it.
                             if (dataKey == null || !dataKey.equals(prefs.getString("snapshotDataKey", null))) {
-                                WidgetCache cache = WidgetCache.INSTANCE;
-                                WidgetCache.invalidate(handler.activity);
+                                WidgetRangeCache cache = WidgetRangeCache.INSTANCE;
+                                WidgetRangeCache.bumpRangeRevision(handler.activity);
                             }
                             json.put("_revision", prefs.getInt("rangeRevision", 0));
                             // When the calendar is unavailable, snapshotKey is stored as null,
@@ -341,7 +343,7 @@ public final class WidgetCommandHandler {
                                     editor.remove(key);
                                 }
                             }
-                            WidgetCache.INSTANCE.clearAll(handler.activity);
+                            WidgetRangeCache.INSTANCE.resetAll(handler.activity);
                         }
                         if (!editor.commit()) {
                             throw new IllegalStateException("Check failed.");
@@ -358,7 +360,7 @@ public final class WidgetCommandHandler {
                     break;
                 case 94746189:
                     if (method.equals("clear")) {
-                        WidgetCache.INSTANCE.clearAll(handler.activity);
+                        WidgetRangeCache.INSTANCE.resetAll(handler.activity);
                         // Bumping the epoch makes any publish that was prepared before the clear
                         // get rejected.
                         if (!prefs.edit().remove("snapshot").putInt("epoch", prefs.getInt("epoch", 0) + 1).commit()) {
@@ -381,8 +383,8 @@ public final class WidgetCommandHandler {
                     break;
                 case 1004990446:
                     if (method.equals("cancelPreview")) {
-                        Handler previewHandler = PreviewRenderer.handler;
-                        PreviewRenderer.cancel(handler, (String) call.getArgument("requestId"));
+                        Handler previewHandler = PreviewRenderer.mainHandler;
+                        PreviewRenderer.cancelRequests(handler, (String) call.getArgument("requestId"));
                         result.success(null);
                         return;
                     }
@@ -395,7 +397,7 @@ public final class WidgetCommandHandler {
                         // both directions.
                         if (!enabled) {
                             editor.remove("snapshot");
-                            WidgetCache.INSTANCE.clearAll(handler.activity);
+                            WidgetRangeCache.INSTANCE.resetAll(handler.activity);
                         }
                         if (!editor.commit()) {
                             throw new IllegalStateException("Check failed.");
@@ -423,5 +425,23 @@ public final class WidgetCommandHandler {
         } catch (Exception e) {
             result.error("widget_failed", "桌面组件操作未完成，请重试", null);
         }
+    }
+
+    /**
+     * The launch intent as the Dart side reads it: the extras of a widget's WIDGET_OPEN tap, or
+     * null for any other start.
+     */
+    public final Map parse(Intent intent) {
+        if (intent == null || !"cn.calvedex.actionbox.WIDGET_OPEN".equals(intent.getAction())) {
+            return null;
+        }
+        Map map = new LinkedHashMap();
+        for (String key : new String[]{"kind", "date", "entityId", "scope", "source", "focusKind", "previewSection"}) {
+            String value = intent.getStringExtra(key);
+            if (value != null) {
+                map.put(key, value);
+            }
+        }
+        return map;
     }
 }

@@ -23,13 +23,13 @@ import java.util.concurrent.Executors;
 public final class WidgetRangeLoader extends ContextWrapper {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new PriorityThreadFactory(1));
     public final Handler handler;
-    public final RangeCallback callback;
+    public final Provider callback;
     public RangeTask timeoutTask;
     public DartEngine engine;
     public Map rangeParams;
     public boolean cancelled;
 
-    public WidgetRangeLoader(Context context, RangeCallback callback) {
+    public WidgetRangeLoader(Context context, Provider callback) {
         super(context.getApplicationContext());
         this.callback = callback;
         handler = new Handler(Looper.getMainLooper());
@@ -40,7 +40,7 @@ public final class WidgetRangeLoader extends ContextWrapper {
             return;
         }
         loader.cancel();
-        loader.callback.onRangeReady();
+        loader.callback.get();
         loader.handler.postDelayed(new RangeTask(loader, 0), 200L);
     }
 
@@ -59,8 +59,8 @@ public final class WidgetRangeLoader extends ContextWrapper {
     }
 
     public final void restoreLoadingRange(Map params) {
-        SharedPreferences prefs = getSharedPreferences("", 0);
-        Object widgetId = params.get("");
+        SharedPreferences prefs = getSharedPreferences("week-widget-v1", 0);
+        Object widgetId = params.get("id");
         widgetId.getClass();
         int appWidgetId = (Integer) widgetId;
         if (AppUtils.equalsNullSafe(params.get("prefetch"), Boolean.TRUE)) {
@@ -79,7 +79,7 @@ public final class WidgetRangeLoader extends ContextWrapper {
         long startedAt = SystemClock.elapsedRealtime();
         WeekWidgetRenderer.logTiming(this, "range_job_start");
         cancelled = false;
-        SharedPreferences prefs = getSharedPreferences("", 0);
+        SharedPreferences prefs = getSharedPreferences("week-widget-v1", 0);
         Map<String, ?> allEntries = prefs.getAll();
         allEntries.getClass();
         // Stage keys still marked as running, left over from an earlier job.
@@ -152,13 +152,13 @@ public final class WidgetRangeLoader extends ContextWrapper {
             Map<String, Object> params2 = rangeParams;
             if (params2 != null) {
                 if (!AppUtils.equalsNullSafe(params2.get("prefetch"), Boolean.TRUE)) {
-                    Object widgetId = params2.get("");
+                    Object widgetId = params2.get("id");
                     widgetId.getClass();
                     WidgetRangeCache.markRangeAttemptNow(this, (Integer) widgetId);
                 }
             }
             rangeParams = null;
-            WidgetRangeCache.clearLoadingState(WidgetRangeCache.INSTANCE, this);
+            WidgetRangeCache.expireStaleRanges(WidgetRangeCache.INSTANCE, this);
             onRangeTimeout(this);
             WeekWidgetRenderer.repaintAll(this, true);
             return true;
@@ -171,12 +171,12 @@ public final class WidgetRangeLoader extends ContextWrapper {
         }
         Map<String, Object> params = rangeParams;
         if (params != null) {
-            Object widgetId = params.get("");
+            Object widgetId = params.get("id");
             widgetId.getClass();
             int appWidgetId = (Integer) widgetId;
             if (!AppUtils.equalsNullSafe(params.get("prefetch"), Boolean.TRUE)) {
                 Object revision = params.get("revision");
-                SharedPreferences prefs = getSharedPreferences("", 0);
+                SharedPreferences prefs = getSharedPreferences("week-widget-v1", 0);
                 if (AppUtils.equalsNullSafe(revision, prefs.getInt("rangeRevision", 0)) && AppUtils.equalsNullSafe(params.get("token"), prefs.getInt("rangeToken:" + appWidgetId, 0))) {
                     WidgetRangeCache.markRangeAttemptNow(this, appWidgetId);
                 }

@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
  */
 public abstract class WidgetTheme {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler handler = mainHandler;
     /**
      * When non-null, this overrides the stored preference in isDarkSkin.
      */

@@ -43,11 +43,11 @@ public final class WidgetUpdateTask implements Runnable {
                 StartupWriter.write(context, runner, StartupWriter.DEFAULT_CALLBACK, false);
                 return;
             case 2:
-                ThreadPoolExecutor executor = WidgetStartup.executor;
-                WidgetStartup.initialize();
-                // Migration runs only until isLocalDaysMigrated reports true. It happens before
-                // the revision bump and the repaint, so both see migrated data.
-                if (!WidgetStartup.isLocalDaysMigrated(context)) {
+                ThreadPoolExecutor executor = CalendarAccess.executor;
+                CalendarAccess.invalidate();
+                // Local days are migrated while the device calendar is not allowed. This happens
+                // before the revision bump and the repaint, so both see migrated data.
+                if (!CalendarAccess.isAllowed(context)) {
                     WidgetRangeCache.migrateLocalDays(context);
                 }
                 WidgetRangeCache.bumpRangeRevision(context);
@@ -66,7 +66,7 @@ public final class WidgetUpdateTask implements Runnable {
             case 4:
                 WidgetRangeCache cache = WidgetRangeCache.INSTANCE;
                 AppWidgetManager manager = AppWidgetManager.getInstance(context);
-                Iterator iterator = WidgetRangeCache.loadWidgetIds(cache, context).iterator();
+                Iterator iterator = WidgetRangeCache.expireStaleRanges(cache, context).iterator();
                 while (iterator.hasNext()) {
                     int widgetId = ((Number) iterator.next()).intValue();
                     // Ids the AppWidgetManager no longer has info for are skipped; the range job

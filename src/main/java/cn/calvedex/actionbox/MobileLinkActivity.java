@@ -33,7 +33,7 @@ import unnamed.ActivityWebViewClient;
 import unnamed.AppUtils;
 import unnamed.ClickHandler;
 import unnamed.DownloadHandler;
-import unnamed.InsetsListener;
+import unnamed.BodyInsetsListener;
 import unnamed.UrlUtils;
 import unnamed.WorkspacePreferenceListener;
 
@@ -492,7 +492,7 @@ public final class MobileLinkActivity extends Activity {
 
         if (insetsBody != null) {
 
-            insetsBody.setOnApplyWindowInsetsListener(new InsetsListener());
+            insetsBody.setOnApplyWindowInsetsListener(new BodyInsetsListener());
 
             LinearLayout toolbar = new LinearLayout(this);
 

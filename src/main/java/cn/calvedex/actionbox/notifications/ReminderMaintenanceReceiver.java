@@ -14,9 +14,9 @@ import unnamed.ChannelHandler;
 import unnamed.Completer;
 import unnamed.DartEntrypoint;
 import unnamed.DartExecutor;
+import unnamed.EngineHelper;
 import unnamed.FlutterEngineHolder;
 import unnamed.MaintenanceCallback;
-import unnamed.ServiceRegistry;
 import unnamed.SystemCallback;
 import unnamed.TaskRunnable;
 
@@ -46,7 +46,7 @@ public final class ReminderMaintenanceReceiver extends BroadcastReceiver {
         // from its first call.
         new Completer((ChannelHandler) executor.messenger, "examplevendor/system").attach(new SystemCallback(applicationContext, 0));
         new Completer((ChannelHandler) executor.messenger, "examplevendor/notification_maintenance").attach(new MaintenanceCallback(finished, engine, wakeLock, pendingResult));
-        ServiceRegistry loader = (ServiceRegistry) CameraPermissionHolder.getInstance().loader;
+        EngineHelper loader = (EngineHelper) CameraPermissionHolder.getInstance().loader;
         // Initialization must complete before the bundle path is read for the entrypoint.
         loader.startInitialization(applicationContext);
         loader.ensureInitializationComplete(applicationContext, null);

@@ -24,15 +24,13 @@ import unnamed.ArrayUtils;
 import unnamed.CollectionUtils;
 import unnamed.DateMath;
 import unnamed.ErrorResult;
-import unnamed.IntArrayUtils;
 import unnamed.ListUtils;
 import unnamed.MapUtils;
 import unnamed.ObjectUtils;
-import unnamed.PrefetchTask;
-import unnamed.PreviewCache;
-import unnamed.RefreshCallback;
+import unnamed.PrefetchClearTask;
 import unnamed.RefreshScheduler;
 import unnamed.RenderCache;
+import unnamed.SharedResourceProvider;
 import unnamed.StringKeys;
 import unnamed.WeekWidgetRenderer;
 import unnamed.WidgetRangeCache;
@@ -43,6 +41,7 @@ import unnamed.WidgetRangeCache;
  */
 public class WeekWidgetProvider extends AppWidgetProvider {
     public static final WeekWidgetRenderer logger = new WeekWidgetRenderer();
+    public static final WeekWidgetRenderer renderer = logger;
     public static final int[] dayColors = {-7417145, -8142880, -7634200, -6567023, -4597144, -1998950, -4291868, -936354,
             -1279905, -943521, -861853, -6572568};
     public static final int[] dayIconIds = {2131165385, 2131165386, 2131165389, 2131165390, 2131165391, 2131165392,
@@ -82,7 +81,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
         // Ids the system still holds for this provider class. Requested ids missing from this set
         // are stale and not rendered.
         int[] installedIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
-        Set installed = IntArrayUtils.toIntSet(installedIds);
+        Set installed = CollectionUtils.toSet(installedIds);
         // A LinkedHashSet drops duplicates but keeps request order, e.g. [5, 5, 9] renders 5 once
         // and then 9.
         Collection requested = new LinkedHashSet<>(MapUtils.mapCapacity(appWidgetIds.length));
@@ -131,7 +130,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             }
             if (periodic) {
                 // Skip re-rendering when the cached range and render are still current
-                RenderCache renderCache = PreviewCache.cache;
+                RenderCache renderCache = RenderCache.entries;
                 AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
                 boolean unchanged;
                 // If the widget's info is gone, it is rendered anyway.
@@ -140,21 +139,21 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                     boolean isMonth = className.endsWith("MonthWidgetProvider");
                     SharedPreferences rangePrefs = context.getSharedPreferences("week-widget-v1", 0);
                     WidgetRangeCache rangeCache = WidgetRangeCache.INSTANCE;
-                    JSONObject range = WidgetRangeCache.readRange(context, widgetId, null, isMonth, 4);
-                    rangeCache.reconcileRange(context, widgetId, range, isMonth, false);
+                    JSONObject range = WidgetRangeCache.selectPayloadDefault(context, widgetId, null, isMonth, 4);
+                    rangeCache.ensureRangeFresh(context, widgetId, range, isMonth, false);
                     // Skips rendering only if all of these hold: the range covers the anchor, its
                     // revision equals the global rangeRevision, the calendar is available, the
                     // range is not dirty and not loading or failed, and the cached render
                     // signature still matches.
-                    if (WidgetRangeCache.coversAnchor(range, WidgetRangeCache.getAnchorDate(context, widgetId, isMonth), isMonth)
+                    if (WidgetRangeCache.coversRange(range, WidgetRangeCache.getAnchorDate(context, widgetId, isMonth), isMonth)
                             && range != null
                             && range.optInt("_revision", -1) == rangePrefs.getInt("rangeRevision", 0)
                             && !range.optBoolean("calendarUnavailable", false)
                             && !rangePrefs.getBoolean("rangeDirty:" + widgetId, false)
                             && !ArrayUtils.setOf(new String[]{"loading", "failed"})
                             .contains(rangePrefs.getString("rangeState:" + widgetId, ""))) {
-                        unchanged = ObjectUtils.areEqual(PreviewCache.cache.get(PreviewCache.cacheKey(context, widgetId)),
-                                PreviewCache.renderSignature(context, appWidgetManager, widgetId));
+                        unchanged = ObjectUtils.areEqual(RenderCache.entries.get(RenderCache.key(context, widgetId)),
+                                RenderCache.snapshot(context, appWidgetManager, widgetId));
                     } else {
                         unchanged = false;
                     }
@@ -174,9 +173,9 @@ public class WeekWidgetProvider extends AppWidgetProvider {
         }
         int refreshJobMarker = WidgetCalendarRefreshJob.zeroValue;
         // Refresh work is queued only after every active widget has been handled.
-        WeekWidgetRenderer.scheduleCalendarRefresh(context, false);
+        WeekWidgetRenderer.scheduleRefreshJob(context, false);
         ExecutorService executor = RefreshScheduler.executor;
-        RefreshScheduler.submit(context, false, new RefreshCallback(7));
+        RefreshScheduler.submit(context, false, new SharedResourceProvider(7));
     }
 
     @Override // android.appwidget.AppWidgetProvider
@@ -196,7 +195,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
         // Standard widget broadcasts are dispatched here to onUpdate, onDeleted and
         // onAppWidgetOptionsChanged.
         super.onReceive(context, intent);
-        if (ObjectUtils.areEqual(intent.getAction(), "cn.examplevendor.actionbox.WIDGET_SELECT") || ObjectUtils.areEqual(intent.getAction(), "cn.examplevendor.actionbox.WIDGET_NAVIGATE") || ObjectUtils.areEqual(intent.getAction(), "cn.examplevendor.actionbox.WIDGET_MODE")) {
+        if (ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_SELECT") || ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_NAVIGATE") || ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_MODE")) {
             // The default of -1 finds no widget info and returns below.
             int appWidgetId = intent.getIntExtra("appWidgetId", -1);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -221,7 +220,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 }
             }
             WeekWidgetRenderer.logTiming(context, "action=" + action + " id=" + appWidgetId);
-            if (ObjectUtils.areEqual(intent.getAction(), "cn.examplevendor.actionbox.WIDGET_MODE")) {
+            if (ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_MODE")) {
                 // Flips the stored mode. New value true shows the preview message, false the edit
                 // message.
                 boolean previewMode = context.getSharedPreferences("week-widget-v1", 0).getBoolean("mode:" + appWidgetId, false);
@@ -232,7 +231,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 return;
             }
             // The only action left here is WIDGET_SELECT.
-            if (!ObjectUtils.areEqual(intent.getAction(), "cn.examplevendor.actionbox.WIDGET_NAVIGATE")) {
+            if (!ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_NAVIGATE")) {
                 Object parsed;
                 try {
                     // A missing or malformed date throws, is caught, and the tap is ignored.
@@ -297,7 +296,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 // which runs 400 ms later.
                 int epoch = prefetchPrefs.getInt("epoch", 0);
                 prefetchPrefs.edit().putString(StringKeys.key("prefetch:", appWidgetId), prefetchMonth.toString()).putString(StringKeys.key("prefetchOwner:", appWidgetId), newAnchor.toString()).apply();
-                WidgetRangeCache.mainHandler.postDelayed(new PrefetchTask(prefetchPrefs, scope, epoch, appWidgetId, prefetchMonth, newAnchor, context), 400L);
+                WidgetRangeCache.mainHandler.postDelayed(new PrefetchClearTask(prefetchPrefs, scope, epoch, appWidgetId, prefetchMonth, newAnchor, context), 400L);
             }
         } else if (ArrayUtils.setOf(new String[]{"android.intent.action.DATE_CHANGED", "android.intent.action.TIME_SET",
                 "android.intent.action.TIMEZONE_CHANGED", "android.intent.action.BOOT_COMPLETED",
@@ -318,11 +317,11 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 }
                 editor.apply();
             }
-            // After date, time, zone, boot or package update events, periodic updates and the
-            // calendar refresh are rescheduled.
-            WeekWidgetRenderer.scheduleUpdates(context, false);
+            // After date, time, zone, boot or package update events, all widgets are repainted
+            // (today's highlight) and the calendar refresh is rescheduled.
+            WeekWidgetRenderer.repaintAll(context, false);
             int refreshJobMarker = WidgetCalendarRefreshJob.zeroValue;
-            WeekWidgetRenderer.scheduleCalendarRefresh(context, false);
+            WeekWidgetRenderer.scheduleRefreshJob(context, false);
         }
     }
 
@@ -336,7 +335,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             context.getSharedPreferences("week-widget-v1", 0).edit().remove("renderConfiguration:" + id).apply();
         }
         for (int id : appWidgetIds) {
-            PreviewCache.cache.remove(PreviewCache.cacheKey(context, id));
+            RenderCache.entries.remove(RenderCache.key(context, id));
             WidgetRangeCache rangeCache = WidgetRangeCache.INSTANCE;
             SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", 0);
             SharedPreferences.Editor rangeEditor = prefs.edit();

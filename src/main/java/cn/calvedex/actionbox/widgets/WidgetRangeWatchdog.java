@@ -19,7 +19,7 @@ public final class WidgetRangeWatchdog extends JobService {
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
         // Re-renders each collected widget that still exists and skips removed ids.
-        Iterable widgetIds = WidgetRangeCache.collectWidgetIds(WidgetRangeCache.INSTANCE, this);
+        Iterable widgetIds = WidgetRangeCache.expireStaleRanges(WidgetRangeCache.INSTANCE, this);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         for (Number number : (Iterable<Number>) widgetIds) {
             int widgetId = number.intValue();

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The watchdog's follow-up (kind 15): while some range is still loading, the range job is asked
+ * for again.
+ */
+public final class DelayedTask implements Runnable {
+    public final int kind;
+    public final Context context;
+
+    public DelayedTask(int kind, Context context) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        if (WidgetRangeCache.hasLoadingRange(context)) {
+            WidgetRangeCache.INSTANCE.scheduleRangeJob(context, false);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The name WidgetCommandHandler gives CalendarAccess.
+ */
+public final class DeviceCalendar extends CalendarAccess {
+}

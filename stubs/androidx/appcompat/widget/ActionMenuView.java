@@ -1,0 +1,10 @@
+package androidx.appcompat.widget;
+
+import unnamed.MenuPresenter;
+import unnamed.ToolbarMenuCallback;
+
+/** Stands in for AppCompat's ActionMenuView: only the two listener slots the code reads. */
+public class ActionMenuView {
+    public MenuPresenter G;
+    public ToolbarMenuCallback B;
+}

@@ -1,0 +1,220 @@
+package to.bullet.device_calendar_plus_android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ActivityAware;
+import unnamed.ActivityBindingImpl;
+import unnamed.ActivityPluginBinding;
+import unnamed.CalendarSupplier;
+import unnamed.CallChannel;
+import unnamed.ChannelResult;
+import unnamed.DispatchRunnable;
+import unnamed.ErrorResult;
+import unnamed.ExecutorHolder;
+import unnamed.FlutterPlugin;
+import unnamed.FlutterPluginBinding;
+import unnamed.MethodCall;
+import unnamed.MethodCallHandler;
+import unnamed.MethodResult;
+import unnamed.PendingReply;
+import unnamed.PermissionResultListener;
+import unnamed.Producer;
+import unnamed.ResultWrapper;
+import unnamed.ServiceRegistry;
+import unnamed.SharedResourceProvider;
+import unnamed.TaskRunnable2;
+
+/**
+ * Stands in for the device_calendar_plus_android plugin class (read-only as the app patched it):
+ * channel "device_calendar_plus_android" with hasPermissions, requestPermissions, listCalendars,
+ * listEvents, updateCalendar and deleteRecurring. Provider work runs on one background thread
+ * (DispatchRunnable kind 2 → c), the reply on the main thread (TaskRunnable2 kind 5 → h).
+ */
+public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, ActivityAware, MethodCallHandler, PermissionResultListener {
+    public static final String CHANNEL = "device_calendar_plus_android";
+    public static final ExecutorService providerExecutor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "DeviceCalendarPlusProvider");
+        thread.setDaemon(true);
+        return thread;
+    });
+    public static final ExecutorHolder mainHandler = new ExecutorHolder(new SharedResourceProvider(3));
+
+    public CallChannel channel;
+    public Context appContext;
+    public ActivityBindingImpl activityBinding;
+    public PermissionService permissionService;
+    public CalendarService calendarService;
+    public EventsService eventsService;
+
+    public static Object provide() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** Runs one provider call on the worker; the outcome (value or ErrorResult) is replied on main. */
+    public static void c(Producer op, DeviceCalendarPlusAndroidPlugin plugin, PendingReply result) {
+        Object outcome;
+        try {
+            outcome = op.produce();
+        } catch (Throwable e) {
+            outcome = new ErrorResult(e);
+        }
+        ((Handler) mainHandler.get()).post(new TaskRunnable2(5, outcome, result));
+    }
+
+    public static void h(Object outcome, ChannelResult result) {
+        if (outcome instanceof ErrorResult) {
+            Throwable e = ((ErrorResult) outcome).exception;
+            String code = e instanceof PermissionException ? ((PermissionException) e).code
+                    : e instanceof SecurityException ? "PERMISSION_DENIED" : "UNKNOWN_ERROR";
+            result.error(code, e.getMessage(), null);
+        } else {
+            result.success(outcome);
+        }
+    }
+
+    public static Object l(CalendarService service, String calendarId, String name, String colorHex) {
+        try {
+            return service.updateCalendar(calendarId, name, colorHex);
+        } catch (PermissionException e) {
+            return new ErrorResult(e);
+        }
+    }
+
+    public static Object a(EventsService service, String eventId, Long timestamp, String span) {
+        try {
+            return service.deleteRecurring(eventId, timestamp, span);
+        } catch (PermissionException e) {
+            return new ErrorResult(e);
+        }
+    }
+
+    public static Object g(EventsService service, Date startDate, Date endDate, List calendarIds) {
+        try {
+            return service.retrieveEvents(startDate, endDate, calendarIds);
+        } catch (PermissionException e) {
+            return new ErrorResult(e);
+        }
+    }
+
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        appContext = binding.applicationContext;
+        permissionService = new PermissionService(appContext);
+        calendarService = new CalendarService(appContext);
+        eventsService = new EventsService(appContext, calendarService);
+        channel = new CallChannel(binding.binaryMessenger, CHANNEL);
+        channel.setMethodCallHandler(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
+        channel = null;
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        activityBinding = (ActivityBindingImpl) binding;
+        activityBinding.permissionResultListeners.add(this);
+        // Prompts need the Activity, so the service now checks and asks through it.
+        permissionService = new PermissionService((Activity) activityBinding.activity);
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        if (activityBinding != null) {
+            activityBinding.permissionResultListeners.remove(this);
+            activityBinding = null;
+        }
+        permissionService = new PermissionService(appContext);
+    }
+
+    @Override
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        return permissionService.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private static Long longArg(MethodCall call, String key) {
+        Object value = call.getArgument(key);
+        return value instanceof Number ? ((Number) value).longValue() : null;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, final MethodResult result) {
+        Producer op;
+        switch (call.method) {
+            case "hasPermissions":
+                result.success(permissionService.hasPermissions_d1pmJ48());
+                return;
+            case "requestPermissions":
+                permissionService.requestPermissions(Boolean.TRUE.equals(call.getArgument("writeOnly")), new ServiceRegistry() {
+                    @Override
+                    public Object invoke(Object answer) {
+                        h(((ResultWrapper) answer).value, (ChannelResult) result);
+                        return null;
+                    }
+                });
+                return;
+            case "listCalendars":
+                op = () -> {
+                    try {
+                        return calendarService.listCalendars();
+                    } catch (PermissionException e) {
+                        return new ErrorResult(e);
+                    }
+                };
+                break;
+            case "listEvents": {
+                Long start = longArg(call, "startDate");
+                Long end = longArg(call, "endDate");
+                if (start == null || end == null) {
+                    result.error("INVALID_ARGUMENTS", "startDate and endDate are required", null);
+                    return;
+                }
+                op = new CalendarSupplier(eventsService, new Date(start), new Date(end), call.getArgument("calendarIds"), 2);
+                break;
+            }
+            case "updateCalendar": {
+                String calendarId = (String) call.getArgument("calendarId");
+                if (calendarId == null) {
+                    result.error("INVALID_ARGUMENTS", "calendarId is required", null);
+                    return;
+                }
+                op = new CalendarSupplier(calendarService, calendarId, call.getArgument("name"), call.getArgument("colorHex"), 0);
+                break;
+            }
+            case "deleteRecurring": {
+                String eventId = (String) call.getArgument("eventId");
+                String span = (String) call.getArgument("span");
+                if (eventId == null || span == null) {
+                    result.error("INVALID_ARGUMENTS", "eventId and span are required", null);
+                    return;
+                }
+                op = new CalendarSupplier(eventsService, eventId, longArg(call, "timestamp"), span);
+                break;
+            }
+            default:
+                result.notImplemented();
+                return;
+        }
+        providerExecutor.execute(new DispatchRunnable(op, this, result, 2));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for the consumer a collecting lambda hands each value to (no job reaches it). */
+public interface Acceptor {
+    void accept(Object value);
+}

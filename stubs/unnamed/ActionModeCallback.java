@@ -1,0 +1,5 @@
+// Stands in for AppCompat's ActionMode.Callback.
+package unnamed;
+
+public interface ActionModeCallback {
+}

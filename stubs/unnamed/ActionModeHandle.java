@@ -1,0 +1,5 @@
+// Stands in for AppCompat's ActionMode.
+package unnamed;
+
+public abstract class ActionModeHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for Flutter's ActivityPluginBinding (ActivityBindingImpl is its one implementation). */
+public interface ActivityPluginBinding {
+}

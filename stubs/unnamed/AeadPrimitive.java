@@ -1,0 +1,5 @@
+// Stands in for Tink's Aead primitive interface.
+package unnamed;
+
+public interface AeadPrimitive {
+}

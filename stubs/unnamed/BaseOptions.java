@@ -1,0 +1,5 @@
+// Stands in for the (unidentified) library base class of DefaultOptions.
+package unnamed;
+
+public class BaseOptions {
+}

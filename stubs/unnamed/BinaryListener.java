@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for kotlinx.coroutines FlowCollector (emit). */
+public interface BinaryListener {
+    Object emit(Object value, ContinuationImpl continuation);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Flutter's MethodChannel under the name the share plugin uses (see Completer). */
+public class CallChannel extends Completer {
+    public CallChannel(Messenger messenger, String name) {
+        super(messenger, name);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX activity's ActivityResultRegistry.CallbackAndContract (the callback of a key).
+package unnamed;
+
+public class CallbackEntry {
+    public ResultCallback callback;
+}

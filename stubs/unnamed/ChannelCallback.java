@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/** Stands in for Flutter's BinaryMessenger.BinaryMessageHandler: one channel's incoming bytes. */
+public interface ChannelCallback {
+    void onMessage(ByteBuffer message, ChannelReply reply);
+}

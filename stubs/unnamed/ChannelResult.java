@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MethodChannel.Result (see MethodResult). */
+public abstract class ChannelResult extends PendingReply {
+}

@@ -1,0 +1,5 @@
+// Stands in for the library configuration a ParamFactory is handed.
+package unnamed;
+
+public class Config {
+}

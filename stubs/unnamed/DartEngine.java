@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Flutter's FlutterEngine under the name WidgetRangeLoader uses (see FlutterEngineHolder). */
+public class DartEngine extends FlutterEngineHolder {
+    public DartEngine(Context context, boolean automaticallyRegisterPlugins) {
+        super(context, automaticallyRegisterPlugins);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Tink's DeterministicAead primitive interface.
+package unnamed;
+
+public interface DeterministicAeadPrimitive {
+}

@@ -1,0 +1,5 @@
+// Stands in for the (unidentified) library owner type of a NamedEntry.
+package unnamed;
+
+public class EntryOwner {
+}

@@ -1,0 +1,5 @@
+// Stands in for Tink's LegacyKmsEnvelopeAeadKey (its class only).
+package unnamed;
+
+public class EnvelopeKey {
+}

@@ -1,0 +1,31 @@
+// Stands in for kotlin-stdlib's lazy (kotlin.SynchronizedLazyImpl); EXECUTOR is a shared executor that R8 merged in.
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ExecutorHolder {
+    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private Provider provider;
+    private pt initializer;
+    private boolean initialized;
+    private Object value;
+
+    public ExecutorHolder(Provider provider) {
+        this.provider = provider;
+    }
+
+    public ExecutorHolder(pt initializer) {
+        this.initializer = initializer;
+    }
+
+    public final synchronized Object get() {
+        if (!initialized) {
+            value = provider != null ? provider.get() : initializer.a();
+            initialized = true;
+            provider = null;
+            initializer = null;
+        }
+        return value;
+    }
+}

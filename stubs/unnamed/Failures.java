@@ -1,0 +1,8 @@
+// Stands in for the throw that R8 leaves where a library path cannot be reached (Kotlin's "throw null").
+package unnamed;
+
+public final class Failures {
+    public static void raise() {
+        throw new IllegalStateException();
+    }
+}

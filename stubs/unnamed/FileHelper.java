@@ -1,0 +1,10 @@
+// Stands in for kotlin-stdlib's FilesKt.deleteRecursively.
+package unnamed;
+
+import java.io.File;
+
+public class FileHelper {
+    public static boolean delete(File file) {
+        return un.x(file);
+    }
+}

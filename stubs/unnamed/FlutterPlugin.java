@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Flutter's FlutterPlugin (see EnginePlugin). */
+public interface FlutterPlugin extends EnginePlugin {
+}

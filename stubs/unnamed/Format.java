@@ -1,0 +1,5 @@
+// Stands in for the (unidentified) library format that a Settings holder keeps.
+package unnamed;
+
+public class Format {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** MethodChannel.Result (see MethodResult); delegate is the result a wrapper forwards to. */
+public abstract class ForwardingResult extends ChannelResult {
+    public Object delegate;
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.lifecycle's LifecycleOwner as LifecycleEventObserver takes it.
+package unnamed;
+
+public interface HandlerSource {
+}

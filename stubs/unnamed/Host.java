@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stands in for the AndroidX activity owner type that ProviderHolder's lazy helper is built for
+ * (MultiTask kind 0). Type only.
+ */
+public interface Host {
+}

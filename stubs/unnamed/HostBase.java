@@ -1,0 +1,5 @@
+// Stands in for the (unidentified) library host type of a ScreenRequest.
+package unnamed;
+
+public class HostBase {
+}

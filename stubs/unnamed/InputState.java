@@ -1,0 +1,5 @@
+// Stands in for Flutter's TextInputChannel.TextEditState (an editing state).
+package unnamed;
+
+public class InputState {
+}

@@ -1,0 +1,5 @@
+// Stands in for kotlinx-coroutines' NodeList.
+package unnamed;
+
+public class JobHandle {
+}

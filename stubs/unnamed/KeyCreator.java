@@ -1,0 +1,5 @@
+// Stands in for Tink's MutableKeyCreationRegistry.KeyCreator.
+package unnamed;
+
+public interface KeyCreator {
+}

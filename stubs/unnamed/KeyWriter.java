@@ -1,0 +1,8 @@
+// Stands in for Tink's internal.KeySerializer as the X-AES-GCM serialization names it (the same type as uz).
+package unnamed;
+
+public class KeyWriter extends uz {
+    public KeyWriter(Class keyClass, XAesGcmFunction function) {
+        super(keyClass, function);
+    }
+}

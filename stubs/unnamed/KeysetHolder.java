@@ -1,0 +1,6 @@
+// Stands in for protobuf's MessageLiteOrBuilder (getDefaultInstanceForType) as Tink's Keyset builder names it.
+package unnamed;
+
+public interface KeysetHolder {
+    Keyset getKeyset();
+}

@@ -1,0 +1,11 @@
+// Stands in for Tink's keyset reader (its input stream) and KeysetManager (its keyset): R8 gave both one name.
+package unnamed;
+
+public class KeysetSource {
+    public Object input;
+    public Keyset keyset = new Keyset();
+
+    public Keyset getKeyset() {
+        return keyset;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx.lifecycle's LifecycleOwner (its LifecycleRegistry).
+package unnamed;
+
+public interface LifecycleHost extends HandlerSource {
+    h20 getLifecycle();
+}

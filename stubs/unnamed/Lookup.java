@@ -1,0 +1,8 @@
+// Stands in for kotlin-stdlib's CoroutineContext.Key (resolve = AbstractCoroutineContextKey's safeCast of an element).
+package unnamed;
+
+public interface Lookup {
+    default Binding resolve(Key2 element) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Tink's Mac primitive interface.
+package unnamed;
+
+public interface MacPrimitive {
+}

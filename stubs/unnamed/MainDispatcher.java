@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Stands in for Flutter's BinaryMessenger.TaskQueue (a token the messenger hands out). */
+public class MainDispatcher {
+    /** kotlin-stdlib's ContinuationInterceptor.Key, which R8 also put on this name (key is the same object). */
+    public static final Lookup KEY = new Lookup() {
+    };
+    public static final Lookup key = KEY;
+}

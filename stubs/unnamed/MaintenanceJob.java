@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Flutter's FlutterEngine as the maintenance timeout sees it (FlutterEngineHolder): stop = destroy. */
+public interface MaintenanceJob {
+    void stop();
+}

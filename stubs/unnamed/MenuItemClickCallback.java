@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for AppCompat's Toolbar.OnMenuItemClickListener (no job reaches menus). */
+public interface MenuItemClickCallback {
+}

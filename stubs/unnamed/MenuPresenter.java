@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for AppCompat's ActionMenuView.OnMenuItemClickListener slot (no job reaches menus). */
+public interface MenuPresenter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stands in for protobuf's MessageInfoFactory (no job reaches the protobuf writer). */
+public interface MessageInfoFactory {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for protobuf's CompositeMessageInfoFactory (no job reaches it). */
+public class MessageInfoRegistry implements MessageInfoFactory {
+    public MessageInfoFactory[] factories;
+}

@@ -1,0 +1,5 @@
+// Stands in for protobuf's Parser.
+package unnamed;
+
+public interface MessageParser {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** MethodChannel.Result (see MethodResult). */
+public abstract class PendingCall extends ForwardingResult {
+    public final void complete(Object result) {
+        success(result);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for Flutter's PluginRegistry.RequestPermissionsResultListener; true means handled. */
+public interface PermissionResultListener {
+    boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** MethodChannel.Result (see MethodResult) with the short names some callers use. */
+public abstract class PluginResult implements MethodResult {
+    public final void c(Object result) {
+        success(result);
+    }
+
+    public final void a() {
+        notImplemented();
+    }
+
+    public final void finish(Object result) {
+        success(result);
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for kotlin-stdlib's require, and an exception with its cause.
+package unnamed;
+
+public class Preconditions extends Requirements {
+    public static void q(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for the AndroidX type of ProviderHolder's lazily resolved value. Type only.
+ */
+public interface ResolvedValue {
+}

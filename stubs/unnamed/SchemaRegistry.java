@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for protobuf's Protobuf schema registry singleton (no job reaches it). */
+public final class SchemaRegistry {
+    public static final SchemaRegistry instance = new SchemaRegistry();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stands in for Flutter's EventChannel.StreamHandler: t is onListen (its arguments dropped). */
+public interface StreamHandler {
+    void t(ShareEventSink sink);
+
+    void onCancel();
+}

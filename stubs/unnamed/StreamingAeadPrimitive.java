@@ -1,0 +1,5 @@
+// Stands in for Tink's StreamingAead primitive interface.
+package unnamed;
+
+public interface StreamingAeadPrimitive {
+}

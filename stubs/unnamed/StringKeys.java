@@ -1,0 +1,20 @@
+// Stands in for kotlin-stdlib's string concatenations that R8 moved out (key + int), and protobuf-lite's MethodToInvoke switch maps.
+package unnamed;
+
+public class StringKeys {
+    public static String key(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static StringBuilder builderAround(int value, String before, String after) {
+        return new StringBuilder(before).append(value).append(after);
+    }
+
+    public static int methodIndex(int methodToInvoke) {
+        return methodToInvoke;
+    }
+
+    public static int methodKind(int methodToInvoke) {
+        return methodToInvoke;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for kotlin-stdlib's COROUTINE_SUSPENDED marker.
+package unnamed;
+
+public final class SuspendMarkers {
+    public static final Object COROUTINE_SUSPENDED = new Object();
+}

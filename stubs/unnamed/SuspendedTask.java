@@ -1,0 +1,7 @@
+// Stands in for kotlinx-coroutines' CancellableContinuationImpl (detachChild).
+package unnamed;
+
+public class SuspendedTask {
+    public void detach() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands in for AppCompat's Toolbar menu item click listener (no job reaches menus). */
+public class ToolbarPresenter implements MenuPresenter {
+    public Object toolbar;
+}

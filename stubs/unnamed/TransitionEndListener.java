@@ -1,0 +1,17 @@
+// Stands in for androidx.fragment's setListenerForTransitionEnd listener: runs the end task when the transition ends.
+package unnamed;
+
+import android.transition.Transition;
+
+public class TransitionEndListener extends TransitionListenerBase {
+    private final TaskRunnable2 onEnd;
+
+    public TransitionEndListener(TaskRunnable2 onEnd) {
+        this.onEnd = onEnd;
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        onEnd.run();
+    }
+}

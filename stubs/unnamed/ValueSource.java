@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for the AndroidX source handed to ProviderHolder. Type only.
+ */
+public interface ValueSource {
+}

@@ -1,0 +1,5 @@
+// Stands in for the (unidentified) library window type of a ScreenRequest.
+package unnamed;
+
+public class WindowHandle {
+}

@@ -1,0 +1,5 @@
+// Stands in for Tink's XAesGcmKey (its class only).
+package unnamed;
+
+public class XAesGcmKeySpec {
+}

@@ -1,0 +1,8 @@
+// Stands in for AndroidX savedstate's SavedStateRegistry.SavedStateProvider.
+package unnamed;
+
+import android.os.Bundle;
+
+public interface fg0 {
+    Bundle a();
+}

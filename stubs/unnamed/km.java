@@ -1,0 +1,7 @@
+// Stands in for AndroidX ExifInterface's ByteOrderedDataOutputStream.
+package unnamed;
+
+import java.io.OutputStream;
+
+public abstract class km extends OutputStream {
+}

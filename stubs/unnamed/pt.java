@@ -1,0 +1,6 @@
+// Stands in for kotlin-stdlib's Function0 (kotlin.jvm.functions.Function0, method a).
+package unnamed;
+
+public interface pt {
+    Object a();
+}

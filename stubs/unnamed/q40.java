@@ -1,0 +1,9 @@
+// Stands in for apksig's BerDataValue (the encoded value and its contents).
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public class q40 {
+    public ByteBuffer c;
+    public ByteBuffer d;
+}

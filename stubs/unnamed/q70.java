@@ -1,0 +1,5 @@
+// Stands in for AndroidX navigationevent's NavigationEvent.
+package unnamed;
+
+public class q70 {
+}

@@ -1,0 +1,9 @@
+// Stands in for Tink's SerializationRegistry (the parameters parsers by index; none are registered here).
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class qh0 {
+    public final Map d = new HashMap();
+}

@@ -1,0 +1,5 @@
+// Stands in for AndroidX lifecycle's CreationExtras.
+package unnamed;
+
+public abstract class zh {
+}
