@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's the collection facade base (CollectionsKt.collectionSizeOrDefault).
+// Stands in for kotlin-stdlib's collection facade base (CollectionsKt.collectionSizeOrDefault).
 package unnamed;
 
 import java.util.Collection;

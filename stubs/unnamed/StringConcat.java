@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's a string concatenation that R8 moved out (text + int).
+// Stands in for a string concatenation (text + int) that R8 moved out of Kotlin code into a static.
 package unnamed;
 
 public class StringConcat {

@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's string concatenations that R8 moved out.
+// Stands in for string concatenations that R8 moved out of Kotlin code into statics.
 package unnamed;
 
 public class StringFormat {

@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's a string concatenation that R8 moved out (before + int + after).
+// Stands in for a string concatenation (before + int + after) that R8 moved out of Kotlin code into a static.
 package unnamed;
 
 public class StringUtil {

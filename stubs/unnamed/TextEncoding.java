@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's the default charset of toByteArray (Charsets.UTF_8).
+// Stands in for kotlin-stdlib's default charset of toByteArray (Charsets.UTF_8).
 package unnamed;
 
 import java.nio.charset.Charset;
