@@ -39,12 +39,6 @@ public final class ChannelRouter implements FlutterJNI.PlatformMessageHandler {
         return options;
     }
 
-    public boolean hasHandler(String channel) {
-        synchronized (handlers) {
-            return handlers.containsKey(channel);
-        }
-    }
-
     /** The channels that have a handler, sorted. */
     public java.util.List<String> channelNames() {
         synchronized (handlers) {

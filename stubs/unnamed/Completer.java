@@ -36,24 +36,6 @@ public class Completer {
         setHandler(handler);
     }
 
-    /** Calls a method on the Dart side; callback (may be null) gets Dart's answer. */
-    public void invokeMethod(String method, Object arguments, final MethodResult callback) {
-        messenger.sendMessageWithReply(name, codec.encodeMethodCall(new MethodCall(arguments, method)), callback == null ? null : new ChannelReply() {
-            @Override
-            public void reply(ByteBuffer reply) {
-                if (reply == null) {
-                    callback.notImplemented();
-                    return;
-                }
-                try {
-                    callback.success(codec.decodeEnvelope(reply));
-                } catch (StandardMessageCodecs.ErrorEnvelope e) {
-                    callback.error(e.code, e.getMessage(), e.details);
-                }
-            }
-        });
-    }
-
     final class IncomingCall implements ChannelCallback {
         final MethodCallHandler handler;
 

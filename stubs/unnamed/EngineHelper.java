@@ -39,8 +39,4 @@ public final class EngineHelper {
     public void start(Context applicationContext, String[] args) {
         ensureInitializationComplete(applicationContext, args);
     }
-
-    public String findAppBundlePath() {
-        return settings.bundlePath;
-    }
 }

@@ -33,10 +33,6 @@ public final class EnginePluginRegistry {
         }
     }
 
-    public boolean has(Class pluginClass) {
-        return plugins.containsKey(pluginClass);
-    }
-
     public ActivityBindingImpl attachToActivity(Activity activity) {
         detachFromActivity();
         ActivityBindingImpl binding = new ActivityBindingImpl(activity);

@@ -22,20 +22,4 @@ public final class ShareEventSink {
         ChannelHolder eventChannel = (ChannelHolder) channel.third;
         ((Messenger) eventChannel.first).send((String) eventChannel.second, ((ReplyCodec) eventChannel.third).encodeSuccessEnvelope(event));
     }
-
-    public void error(String errorCode, String errorMessage, Object errorDetails) {
-        if (cancelled.get() || ((AtomicReference) channel.second).get() != this) {
-            return;
-        }
-        ChannelHolder eventChannel = (ChannelHolder) channel.third;
-        ((Messenger) eventChannel.first).send((String) eventChannel.second, ((ReplyCodec) eventChannel.third).encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-    }
-
-    public void endOfStream() {
-        if (cancelled.getAndSet(true) || ((AtomicReference) channel.second).get() != this) {
-            return;
-        }
-        ChannelHolder eventChannel = (ChannelHolder) channel.third;
-        ((Messenger) eventChannel.first).send((String) eventChannel.second, null);
-    }
 }

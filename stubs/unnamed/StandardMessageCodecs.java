@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -335,7 +335,7 @@ public final class StandardMessageCodecs implements ReplyCodec, MessageCodec {
             }
             case 13: {
                 int size = readSize(buffer);
-                Map map = new HashMap();
+                Map map = new LinkedHashMap();
                 for (int i = 0; i < size; i++) {
                     Object key = readValue(buffer);
                     map.put(key, readValue(buffer));

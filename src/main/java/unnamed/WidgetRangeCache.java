@@ -581,7 +581,7 @@ public final class WidgetRangeCache {
                 && info.provider.getClassName() != null
                 && info.provider.getClassName().endsWith("MonthWidgetProvider");
 
-            // Mask 4 ignores any snapshot, so only stored range and month payloads are considered.
+            // Mask 4 drops the snapshot argument, so only the stored payloads are considered.
             JSONObject cached = selectPayloadDefault(context, id, null, isMonth, 4);
             if (!prefs.getBoolean("rangeDirty:" + id, false) && cached != null
                 && cached.optInt("_revision", -1) == prefs.getInt("rangeRevision", 0)

@@ -122,16 +122,4 @@ public final class DartSide {
         }
         return result;
     }
-
-    /** A method call the Java side sent (MethodChannel.invokeMethod), decoded. */
-    public static MethodCall methodCall(FlutterJNI.Message message) {
-        return CODEC.decodeMethodCall(ByteBuffer.wrap(message.bytes).order(ByteOrder.nativeOrder()));
-    }
-
-    /** Dart answers a message the Java side sent with a success value. */
-    public void answer(FlutterJNI.Message message, Object value) {
-        ByteBuffer reply = CODEC.encodeSuccessEnvelope(value);
-        reply.rewind();
-        jni.handlePlatformMessageResponse(message.replyId, reply);
-    }
 }
