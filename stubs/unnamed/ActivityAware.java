@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's ActivityAware.
 package unnamed;
 
 /** Stands in for Flutter's ActivityAware: a plugin that wants the hosting activity. */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterEngineConnectionRegistry.FlutterEngineActivityPluginBinding.
 package unnamed;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stands in for androidx.core's attach-state listener that adds the insets overlay view to its parent: no job reaches it.
 package unnamed;
 
 import android.view.View;

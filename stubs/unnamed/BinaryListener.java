@@ -1,3 +1,4 @@
+// Stands in for kotlinx-coroutines' FlowCollector.
 package unnamed;
 
 /** Stands in for kotlinx.coroutines FlowCollector (emit). */

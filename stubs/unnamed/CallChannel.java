@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's MethodChannel under the name the share plugin uses (see Completer).
 package unnamed;
 
 /** Flutter's MethodChannel under the name the share plugin uses (see Completer). */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterInjector, AccessibilityChannel handler and an insets animation callback (one name, several roles).
 package unnamed;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's BinaryMessenger.BinaryMessageHandler.
 package unnamed;
 
 import java.nio.ByteBuffer;

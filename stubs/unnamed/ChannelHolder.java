@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's EventChannel and its request handler (one name, two roles).
 package unnamed;
 
 import android.util.Log;

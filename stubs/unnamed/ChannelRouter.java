@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's DartMessenger.
 package unnamed;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's MethodChannel.
 package unnamed;
 
 import android.util.Log;

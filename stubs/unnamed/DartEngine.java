@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterEngine under the name WidgetRangeLoader uses (see FlutterEngineHolder).
 package unnamed;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's DartExecutor.DartEntrypoint.
 package unnamed;
 
 /** Stands in for Flutter's DartExecutor.DartEntrypoint: which Dart function to run, from which bundle. */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's DartExecutor.
 package unnamed;
 
 import android.content.res.AssetManager;

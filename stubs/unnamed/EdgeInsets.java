@@ -1,3 +1,4 @@
+// Stands in for androidx.core's graphics Insets.
 package unnamed;
 
 /** Stands in for androidx.core's graphics Insets; combine is Insets.max. */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's DartExecutor as WidgetRangeLoader names it (see DartExecutor).
 package unnamed;
 
 /** Flutter's DartExecutor as WidgetRangeLoader names it (see DartExecutor); channelHandler is its messenger. */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterPlugin.
 package unnamed;
 
 /** Stands in for Flutter's FlutterPlugin (FlutterPlugin is the same type). */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterEngineConnectionRegistry (FlutterEngine.getPlugins()).
 package unnamed;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stands in for kotlin-stdlib's error() and Tink's serializer and AndroidKeysetManager error paths (error helpers that throw or log).
 package unnamed;
 
 /** Error helpers that throw. */

@@ -1,3 +1,4 @@
+// Stands in for AppCompat's SubMenuBuilder: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's SubMenuBuilder (no job reaches menus). */

@@ -1,3 +1,4 @@
+// Stands in for protobuf's Schema as the writer uses it (writeTo).
 package unnamed;
 
 /** Stands in for protobuf's Schema as the writer uses it (writeTo). */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterPlugin (see EnginePlugin).
 package unnamed;
 
 /** Flutter's FlutterPlugin (see EnginePlugin). */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterPlugin.FlutterPluginBinding.
 package unnamed;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for an AndroidX activity owner type (ProviderHolder's lazy helper is built for it): type only.
 package unnamed;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for an AndroidX activity helper that ProviderHolder creates lazily: no job reaches it.
 package unnamed;
 
 /**

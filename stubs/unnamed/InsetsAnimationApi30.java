@@ -1,3 +1,4 @@
+// Stands in for androidx.core's WindowInsetsAnimationCompat.Impl30.setCallback: no job reaches it.
 package unnamed;
 
 import android.view.View;

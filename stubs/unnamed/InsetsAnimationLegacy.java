@@ -1,3 +1,4 @@
+// Stands in for androidx.core's WindowInsetsAnimationCompat.Impl21 (its default interpolator).
 package unnamed;
 
 import android.view.animation.PathInterpolator;

@@ -1,3 +1,4 @@
+// Stands in for an androidx.core insets animation consumer: no job reaches it.
 package unnamed;
 
 /** Stands in for an androidx.core insets animation consumer (no job reaches it). */

@@ -1,3 +1,4 @@
+// Stands in for androidx.core's WindowInsetsCompat.Impl: no job reaches it.
 package unnamed;
 
 /** Stands in for androidx.core's WindowInsetsCompat.Impl (no job reaches it: no insets here). */

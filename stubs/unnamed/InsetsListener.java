@@ -1,3 +1,4 @@
+// Stands in for androidx.core's OnApplyWindowInsetsListener: no job reaches it.
 package unnamed;
 
 import android.view.View;

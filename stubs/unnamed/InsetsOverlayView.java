@@ -1,3 +1,4 @@
+// Stands in for androidx.core's insets-tracking overlay view: no job reaches it.
 package unnamed;
 
 import android.content.Context;

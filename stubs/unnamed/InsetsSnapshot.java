@@ -1,3 +1,4 @@
+// Stands in for androidx.core's graphics Insets as InsetsHolder keeps them.
 package unnamed;
 
 /** Stands in for androidx.core's graphics Insets as InsetsHolder keeps them. */

@@ -1,3 +1,4 @@
+// Stands in for Gson's UnsafeAllocator (allocation refused).
 package unnamed;
 
 /** Stands in for Gson's UnsafeAllocator where no Unsafe is offered: allocation is refused. */

@@ -1,3 +1,4 @@
+// Stands in for Gson's ObjectConstructor.
 package unnamed;
 
 /** Stands in for Gson's ObjectConstructor. */

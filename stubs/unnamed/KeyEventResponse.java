@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's KeyEventChannel.EventResponseHandler.
 package unnamed;
 
 /** Stands in for Flutter's KeyEventChannel.EventResponseHandler. */

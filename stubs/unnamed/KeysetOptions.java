@@ -1,3 +1,4 @@
+// Stands in for Tink's AndroidKeysetManager.Builder: no job reaches it.
 package unnamed;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for androidx.core's WindowInsetsAnimationCompat.Impl21 insets listener: no job reaches it.
 package unnamed;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's BinaryMessenger.TaskQueue (and kotlin-stdlib's ContinuationInterceptor.Key, merged by R8).
 package unnamed;
 
 /** Stands in for Flutter's BinaryMessenger.TaskQueue (a token the messenger hands out). */

@@ -1,3 +1,4 @@
+// Stands in for AppCompat's ActionMenuPresenter: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's ActionMenuPresenter as its popup callback sees it (no job reaches menus). */

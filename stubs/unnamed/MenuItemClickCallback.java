@@ -1,3 +1,4 @@
+// Stands in for AppCompat's Toolbar.OnMenuItemClickListener: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's Toolbar.OnMenuItemClickListener (no job reaches menus). */

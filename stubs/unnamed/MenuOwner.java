@@ -1,3 +1,4 @@
+// Stands in for AppCompat's MenuBuilder: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's MenuBuilder as the menu callbacks name it (no job reaches menus). */

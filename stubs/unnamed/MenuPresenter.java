@@ -1,3 +1,4 @@
+// Stands in for AppCompat's ActionMenuView.OnMenuItemClickListener: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's ActionMenuView.OnMenuItemClickListener slot (no job reaches menus). */

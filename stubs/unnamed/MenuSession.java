@@ -1,3 +1,4 @@
+// Stands in for AppCompat's CascadingMenuPopup: no job reaches menus.
 package unnamed;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's MessageCodec.
 package unnamed;
 
 import java.nio.ByteBuffer;

@@ -1,3 +1,4 @@
+// Stands in for protobuf's CompositeMessageInfoFactory: no job reaches it.
 package unnamed;
 
 /** Stands in for protobuf's CompositeMessageInfoFactory (no job reaches it). */

@@ -1,3 +1,4 @@
+// Stands in for protobuf's GeneratedMessageInfoFactory / empty factory: no job reaches it.
 package unnamed;
 
 /** Stands in for protobuf's GeneratedMessageInfoFactory / empty factory (no job reaches it). */

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's DartMessenger.Reply and BasicMessageChannel.Reply (one name, two roles).
 package unnamed;
 
 import java.nio.ByteBuffer;

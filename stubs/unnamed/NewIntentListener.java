@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's PluginRegistry.NewIntentListener.
 package unnamed;
 
 import android.content.Intent;

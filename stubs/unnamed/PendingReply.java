@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's MethodChannel.Result (see MethodResult).
 package unnamed;
 
 /** MethodChannel.Result (see MethodResult); parent is the result a wrapper forwards to. */

@@ -1,3 +1,4 @@
+// Stands in for Tink's SharedPrefKeysetWriter and a widget view's context holder (one name, two roles): no job reaches either.
 package unnamed;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for AndroidX core's ContextCompat.checkSelfPermission and ActivityCompat permission helpers.
 package unnamed;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's PluginRegistry.RequestPermissionsResultListener.
 package unnamed;
 
 /** Stands in for Flutter's PluginRegistry.RequestPermissionsResultListener; true means handled. */

@@ -1,3 +1,4 @@
+// Stands in for kotlin-stdlib's Function0 as the device-calendar plugin's background calls use it.
 package unnamed;
 
 /**

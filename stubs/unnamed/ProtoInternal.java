@@ -1,3 +1,4 @@
+// Stands in for protobuf's Internal (UTF-8, checkNotNull).
 package unnamed;
 
 import java.nio.charset.Charset;

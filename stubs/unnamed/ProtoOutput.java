@@ -1,3 +1,4 @@
+// Stands in for protobuf's CodedOutputStream: no job reaches it.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Stands in for protobuf's CodedOutputStream.OutOfSpaceException.
 package unnamed;
 
 /** Stands in for protobuf's CodedOutputStream.OutOfSpaceException side of IOException. */

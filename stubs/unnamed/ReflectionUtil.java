@@ -1,3 +1,4 @@
+// Stands in for Gson's ReflectionHelper (constructor description).
 package unnamed;
 
 import java.lang.reflect.Constructor;

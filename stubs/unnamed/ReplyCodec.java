@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's MethodCodec.
 package unnamed;
 
 import java.nio.ByteBuffer;

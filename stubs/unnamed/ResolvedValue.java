@@ -1,3 +1,4 @@
+// Stands in for an AndroidX type of ProviderHolder's lazily resolved value: type only.
 package unnamed;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for protobuf's Protobuf schema registry singleton: no job reaches it.
 package unnamed;
 
 /** Stands in for protobuf's Protobuf schema registry singleton (no job reaches it). */

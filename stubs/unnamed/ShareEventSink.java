@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's EventChannel event sink.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;

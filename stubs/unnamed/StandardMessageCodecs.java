@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's StandardMethodCodec over StandardMessageCodec.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's EventChannel.StreamHandler.
 package unnamed;
 
 /** Stands in for Flutter's EventChannel.StreamHandler: t is onListen (its arguments dropped). */

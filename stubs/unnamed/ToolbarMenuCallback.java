@@ -1,3 +1,4 @@
+// Stands in for AppCompat's toolbar menu callbacks: no job reaches menus.
 package unnamed;
 
 import android.view.Window;

@@ -1,3 +1,4 @@
+// Stands in for AppCompat's Toolbar menu item click listener: no job reaches menus.
 package unnamed;
 
 /** Stands in for AppCompat's Toolbar menu item click listener (no job reaches menus). */

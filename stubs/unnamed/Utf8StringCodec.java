@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's StringCodec (UTF-8).
 package unnamed;
 
 import java.nio.ByteBuffer;

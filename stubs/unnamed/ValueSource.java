@@ -1,3 +1,4 @@
+// Stands in for an AndroidX source handed to ProviderHolder: type only.
 package unnamed;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for androidx.core's ViewCompat static state: no job reaches it.
 package unnamed;
 
 import java.util.WeakHashMap;

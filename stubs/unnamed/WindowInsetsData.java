@@ -1,3 +1,4 @@
+// Stands in for androidx.core's WindowInsetsCompat.
 package unnamed;
 
 /** Stands in for androidx.core's WindowInsetsCompat (impl: its per-version implementation). */

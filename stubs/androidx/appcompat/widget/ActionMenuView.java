@@ -1,3 +1,4 @@
+// Stands in for AppCompat's ActionMenuView: only the two listener slots the code reads.
 package androidx.appcompat.widget;
 
 import unnamed.MenuPresenter;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's AccessibilityBridge under its shrunk name: no job reaches it.
 package io.flutter.view;
 
 import android.view.View;

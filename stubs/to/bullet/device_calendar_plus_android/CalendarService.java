@@ -1,3 +1,4 @@
+// Stands in for the device_calendar_plus_android Flutter plugin's CalendarService: calendars through CalendarContract.
 package to.bullet.device_calendar_plus_android;
 
 import android.content.ContentUris;

@@ -1,3 +1,4 @@
+// Stands in for the device_calendar_plus_android Flutter plugin's plugin class: its method channel.
 package to.bullet.device_calendar_plus_android;
 
 import android.app.Activity;

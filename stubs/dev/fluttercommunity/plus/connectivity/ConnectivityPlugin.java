@@ -1,3 +1,4 @@
+// Stands in for the connectivity_plus Flutter plugin's ConnectivityPlugin: its method channel and handler.
 package dev.fluttercommunity.plus.connectivity;
 
 import android.net.ConnectivityManager;

@@ -1,3 +1,4 @@
+// Stands in for the Flutter embedding's FlutterJNI: the native engine boundary, recording what Java sends so tests play Dart.
 package io.flutter.embedding.engine;
 
 import android.content.res.AssetManager;
