@@ -12,7 +12,6 @@ import java.util.HashSet;
 public final class ActivityBindingImpl implements ActivityPluginBinding {
     public final Activity activity;
     public final HashSet onNewIntentListeners = new HashSet();
-    public final HashSet activityResultListeners = new HashSet();
     public final HashSet permissionResultListeners = new HashSet();
 
     public ActivityBindingImpl(Activity activity) {

@@ -17,7 +17,6 @@ public final class EngineHelper {
     }
 
     public LoaderSettings settings;
-    public boolean initialized;
 
     public void startInitialization(Context applicationContext) {
         if (settings != null) {
@@ -30,7 +29,6 @@ public final class EngineHelper {
         if (settings == null) {
             throw new IllegalStateException("ensureInitializationComplete must be called after startInitialization");
         }
-        initialized = true;
     }
 
     public void attach(Context applicationContext) {

@@ -1,13 +1,9 @@
 package unnamed;
 
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.SharedPreferences;
 
 import cn.calvedex.actionbox.ActionBoxApplication;
-import cn.calvedex.actionbox.widgets.FullWeekWidgetProvider;
-import cn.calvedex.actionbox.widgets.LightWeekWidgetProvider;
-import cn.calvedex.actionbox.widgets.MonthWidgetProvider;
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
 
 /**
@@ -28,11 +24,9 @@ public final class ConfigChangeTask implements Runnable {
         SharedPreferences prefs = application.getSharedPreferences("week-widget-v1", 0);
         String current = Streams.renderConfiguration(application);
         AppWidgetManager manager = AppWidgetManager.getInstance(application);
-        for (Class provider : new Class[]{WeekWidgetProvider.class, LightWeekWidgetProvider.class, FullWeekWidgetProvider.class, MonthWidgetProvider.class}) {
-            for (int id : manager.getAppWidgetIds(new ComponentName(application, provider))) {
-                if (!current.equals(prefs.getString("renderConfiguration:" + id, null))) {
-                    WeekWidgetProvider.renderer.updateWidget(application, manager, id, false);
-                }
+        for (int id : WidgetRangeCache.getWidgetIds(application)) {
+            if (!current.equals(prefs.getString("renderConfiguration:" + id, null))) {
+                WeekWidgetProvider.renderer.updateWidget(application, manager, id, false);
             }
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The watchdog's follow-up (kind 15): while some range is still loading, the range job is asked
- * for again.
+ * The watchdog's follow-up (kind 15), also run by RangeTask after a range run: while some range
+ * is still loading, the range job is asked for again.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;

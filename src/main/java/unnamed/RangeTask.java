@@ -19,8 +19,6 @@ public final class RangeTask implements Runnable {
             WidgetRangeLoader.onRangeTimeout(loader);
             return;
         }
-        if (WidgetRangeCache.hasLoadingRange(loader)) {
-            WidgetRangeCache.INSTANCE.scheduleRangeJob(loader, false);
-        }
+        new DelayedTask(kind, loader).run();
     }
 }

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.CalendarContract;
 
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
@@ -31,7 +29,6 @@ public final class RefreshScheduler {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     // Without force, the calendar is checked at most once in 15 minutes.
     public static final long VERIFY_INTERVAL_MS = 900000L;
-    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void submit(Context context, boolean force, Provider callback) {
         Context appContext = context.getApplicationContext();
@@ -76,7 +73,7 @@ public final class RefreshScheduler {
         }
         edits.commit();
         if (!changed.isEmpty()) {
-            mainHandler.post(() -> {
+            WidgetRangeCache.mainHandler.post(() -> {
                 for (int id : changed) {
                     if (manager.getAppWidgetInfo(id) != null) {
                         WeekWidgetProvider.logger.updateWidget(context, manager, id, false);

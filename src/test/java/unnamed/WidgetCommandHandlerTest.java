@@ -134,8 +134,10 @@ public class WidgetCommandHandlerTest {
                 LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1).toString()).getJSONArray("events").getJSONObject(0).getString("title"));
         assertTrue(shows(shadowOf(manager).getViewFor(7), "Dentist"));
         // A publish prepared before the next begin carries an old epoch and is dropped.
-        call("begin", args("scope", "cd".repeat(32)));
+        call("begin", args("scope", SCOPE));
         assertNull(call("publish", args("payload", payload("Standup"), "epoch", epoch)));
+        assertTrue(prefs.getString("snapshot", "").contains("Dentist"));
+        call("begin", args("scope", "cd".repeat(32)));
         assertFalse(prefs.contains("snapshot"));
     }
 

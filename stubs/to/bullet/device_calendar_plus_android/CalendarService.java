@@ -5,13 +5,14 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Process;
 import android.provider.CalendarContract;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.PermissionHelper;
 
 /**
  * Stands in for the device_calendar_plus_android plugin's CalendarService: the device's calendars
@@ -37,7 +38,7 @@ public final class CalendarService {
 
     /** Throws PERMISSION_DENIED unless the permission is granted. */
     public final void require(String permission) throws PermissionException {
-        if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != 0) {
+        if (PermissionHelper.checkPermission(context, permission) != 0) {
             throw new PermissionException("PERMISSION_DENIED", "Calendar permission denied");
         }
     }

@@ -82,27 +82,15 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
     }
 
     public static Object l(CalendarService service, String calendarId, String name, String colorHex) {
-        try {
-            return service.updateCalendar(calendarId, name, colorHex);
-        } catch (PermissionException e) {
-            return new ErrorResult(e);
-        }
+        return service.updateCalendar(calendarId, name, colorHex);
     }
 
     public static Object a(EventsService service, String eventId, Long timestamp, String span) {
-        try {
-            return service.deleteRecurring(eventId, timestamp, span);
-        } catch (PermissionException e) {
-            return new ErrorResult(e);
-        }
+        return service.deleteRecurring(eventId, timestamp, span);
     }
 
     public static Object g(EventsService service, Date startDate, Date endDate, List calendarIds) {
-        try {
-            return service.retrieveEvents(startDate, endDate, calendarIds);
-        } catch (PermissionException e) {
-            return new ErrorResult(e);
-        }
+        return service.retrieveEvents(startDate, endDate, calendarIds);
     }
 
     @Override
@@ -175,13 +163,7 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
                 });
                 return;
             case "listCalendars":
-                op = () -> {
-                    try {
-                        return calendarService.listCalendars();
-                    } catch (PermissionException e) {
-                        return new ErrorResult(e);
-                    }
-                };
+                op = calendarService::listCalendars;
                 break;
             case "listEvents": {
                 Long start = longArg(call, "startDate");

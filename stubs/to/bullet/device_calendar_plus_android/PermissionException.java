@@ -5,7 +5,7 @@ package to.bullet.device_calendar_plus_android;
  * Stands in for the device_calendar_plus_android plugin's coded exception: code is the error code
  * the channel answers (PERMISSION_DENIED, NOT_FOUND, INVALID_ARGUMENTS, OPERATION_FAILED ...).
  */
-public final class PermissionException extends Exception {
+public final class PermissionException extends RuntimeException {
     public final String code;
 
     public PermissionException(String code, String message) {

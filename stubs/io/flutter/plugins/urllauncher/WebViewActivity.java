@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Browser;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -64,15 +63,6 @@ public class WebViewActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && i.canGoBack()) {
-            i.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     public static Intent createIntent(Context context, String url, boolean enableJavaScript, boolean enableDomStorage, Bundle headersBundle) {

@@ -217,6 +217,8 @@ public class WidgetRangeJobsTest {
         assertTrue(job.onStartJob(null));
         RefreshScheduler.executor.submit(() -> { }).get();
         assertTrue(shadowOf(job).getIsJobFinished());
+        // Scheduled again, to see the next change.
+        assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(8043));
     }
 
     /** The device calendar's instances, whatever span is asked for. */
