@@ -16,13 +16,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.calvedex.actionbox.MainActivity;
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.WidgetEditorActivity;
+import cn.calvedex.actionbox.widgets.WidgetRangeJobsTest;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -110,20 +108,6 @@ public class WidgetCommandHandlerTest {
         return new JSONObject().put("scope", SCOPE).put("days", days).put("offsetMinutes", ZonedDateTime.now().getOffset().getTotalSeconds() / 60).toString();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void beginThenPublishStoresSnapshotAndRepaints() throws Exception {
         start(MainActivity.class, null);
@@ -132,7 +116,7 @@ public class WidgetCommandHandlerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Dentist", new JSONObject(prefs.getString("snapshot", "")).getJSONObject("days").getJSONObject(
                 LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1).toString()).getJSONArray("events").getJSONObject(0).getString("title"));
-        assertTrue(shows(shadowOf(manager).getViewFor(7), "Dentist"));
+        assertTrue(WidgetRangeJobsTest.shows(shadowOf(manager).getViewFor(7), "Dentist"));
         // A publish prepared before the next begin carries an old epoch and is dropped.
         call("begin", args("scope", SCOPE));
         assertNull(call("publish", args("payload", payload("Standup"), "epoch", epoch)));

@@ -127,7 +127,8 @@ public class WidgetRangeJobsTest {
         return request;
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether a drawn view, or one inside it, shows the text. */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
