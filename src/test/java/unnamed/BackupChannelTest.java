@@ -62,17 +62,6 @@ public class BackupChannelTest {
         return replyId;
     }
 
-    // Work runs on background executors and answers on the main thread.
-    private DartSide.Reply await(int replyId) throws Exception {
-        DartSide.Reply reply = dart.reply(replyId);
-        for (int i = 0; i < 500 && !reply.replied; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            reply = dart.reply(replyId);
-        }
-        return reply;
-    }
-
     // The document picker answers the last request with the given file.
     private void pick(int requestCode, File file) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -104,10 +93,10 @@ public class BackupChannelTest {
         File source = new File(activity.getCacheDir(), "backup.json");
         Files.write(source.toPath(), "{\"a\":1}".getBytes(StandardCharsets.UTF_8));
         int replyId = send("saveJson", "sourcePath", source.getPath(), "suggestedName", "b.json");
-        assertEquals("picker_busy", await(send("saveJson", "sourcePath", source.getPath(), "suggestedName", "b.json")).errorCode);
+        assertEquals("picker_busy", dart.await(send("saveJson", "sourcePath", source.getPath(), "suggestedName", "b.json")).errorCode);
         File document = new File(activity.getFilesDir(), "picked.json");
         pick(7042, document);
-        assertEquals(Uri.fromFile(document).toString(), await(replyId).value);
+        assertEquals(Uri.fromFile(document).toString(), dart.await(replyId).value);
         assertEquals("{\"a\":1}", read(document));
     }
 
@@ -118,7 +107,7 @@ public class BackupChannelTest {
         Files.write(new File(folder, "manifest.json").toPath(), "{}".getBytes());
         Files.write(new File(folder, "data.json").toPath(), "[]".getBytes());
         Files.write(new File(folder, MEDIA).toPath(), "png".getBytes());
-        String zip = (String) await(send("packPortableBackup", "sourcePath", folder.getPath())).value;
+        String zip = (String) dart.await(send("packPortableBackup", "sourcePath", folder.getPath())).value;
         assertTrue(zip, new File(zip).getName().matches("portable-[0-9a-f-]{36}\\.zip"));
         Set<String> names = new HashSet<>();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
@@ -129,8 +118,8 @@ public class BackupChannelTest {
         assertEquals(new HashSet<>(Arrays.asList("manifest.json", "data.json", MEDIA)), names);
         // Only portable-export-* folders are packed, and a stray file fails the pack.
         Files.write(new File(folder, "notes.txt").toPath(), "x".getBytes());
-        assertEquals("pack_failed", await(send("packPortableBackup", "sourcePath", folder.getPath())).errorCode);
-        assertEquals("pack_failed", await(send("packPortableBackup", "sourcePath", activity.getNoBackupFilesDir().getPath())).errorCode);
+        assertEquals("pack_failed", dart.await(send("packPortableBackup", "sourcePath", folder.getPath())).errorCode);
+        assertEquals("pack_failed", dart.await(send("packPortableBackup", "sourcePath", activity.getNoBackupFilesDir().getPath())).errorCode);
     }
 
     @Test
@@ -141,7 +130,7 @@ public class BackupChannelTest {
         Uri target = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(target, written);
-        Map<?, ?> result = (Map<?, ?>) await(send("savePortableBackup", "sourcePath", zip.getPath(), "suggestedName", "x.zip")).value;
+        Map<?, ?> result = (Map<?, ?>) dart.await(send("savePortableBackup", "sourcePath", zip.getPath(), "suggestedName", "x.zip")).value;
         assertEquals(target.toString(), result.get("uri"));
         assertEquals("Download/示例备份", result.get("location"));
         assertTrue((String) result.get("fileName"), ((String) result.get("fileName")).matches("exampleapp-backup-\\d{8}-\\d{6}-[0-9a-f]{8}\\.zip"));
@@ -156,7 +145,7 @@ public class BackupChannelTest {
         File archive = zip(new File(activity.getFilesDir(), "p.zip"), "manifest.json", "{}", "data.json", "[1]", MEDIA, "png");
         int replyId = send("pickPortableBackup");
         pick(2, archive);
-        File staging = new File((String) await(replyId).value);
+        File staging = new File((String) dart.await(replyId).value);
         assertEquals(activity.getCacheDir().getCanonicalFile(), staging.getParentFile().getCanonicalFile());
         assertTrue(staging.getName().startsWith("portable-import-"));
         assertEquals("[1]", read(new File(staging, "data.json")));
@@ -170,7 +159,7 @@ public class BackupChannelTest {
         File good = zip(new File(activity.getFilesDir(), "l.zip"), "manifest.tsv", manifest, "private/app_flutter/actionbox.sqlite", db);
         int replyId = send("pickLegacyBackup");
         pick(4, good);
-        File staging = new File((String) await(replyId).value);
+        File staging = new File((String) dart.await(replyId).value);
         assertTrue(staging.getName().startsWith("legacy-import-"));
         assertEquals(db, read(new File(staging, "private/app_flutter/actionbox.sqlite")));
 
@@ -180,7 +169,7 @@ public class BackupChannelTest {
         for (File archive : new File[]{altered, escaping}) {
             replyId = send("pickLegacyBackup");
             pick(4, archive);
-            assertEquals("read_failed", await(replyId).errorCode);
+            assertEquals("read_failed", dart.await(replyId).errorCode);
         }
         assertEquals(1, Arrays.stream(activity.getCacheDir().list()).filter(n -> n.startsWith("legacy-import-")).count());
     }

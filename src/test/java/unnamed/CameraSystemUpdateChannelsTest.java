@@ -78,11 +78,6 @@ public class CameraSystemUpdateChannelsTest {
     }
 
     private static DartSide.Reply install(DartSide dart, File apk, String sha256) throws InterruptedException {
-        int replyId = dart.send(MainActivity.UPDATE_CHANNEL, "install", Map.of("path", apk.getPath(), "sha256", sha256));
-        for (int i = 0; i < 500 && !dart.reply(replyId).replied; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return dart.reply(replyId);
+        return dart.await(dart.send(MainActivity.UPDATE_CHANNEL, "install", Map.of("path", apk.getPath(), "sha256", sha256)));
     }
 }

@@ -3,12 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import cn.calvedex.actionbox.DartSide;
 import cn.calvedex.actionbox.MainActivity;
@@ -49,14 +47,7 @@ public class LocalStorageChannelTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             arguments.put((String) keyValues[i], keyValues[i + 1]);
         }
-        int replyId = dart.send(CHANNEL, method, arguments);
-        DartSide.Reply reply = dart.reply(replyId);
-        for (int i = 0; i < 500 && !reply.replied; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            reply = dart.reply(replyId);
-        }
-        return reply;
+        return dart.await(dart.send(CHANNEL, method, arguments));
     }
 
     private File write(File file, byte[] bytes) throws Exception {

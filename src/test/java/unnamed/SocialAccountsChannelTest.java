@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import cn.calvedex.actionbox.DartSide;
@@ -54,7 +53,7 @@ public class SocialAccountsChannelTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), written);
 
-        assertEquals("savedGallery", await(dart.send(CHANNEL, "saveQr", Map.of("bytes", png.toByteArray()))).value);
+        assertEquals("savedGallery", dart.await(dart.send(CHANNEL, "saveQr", Map.of("bytes", png.toByteArray()))).value);
         ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("image/png", row.getAsString("mime_type"));
         assertEquals("Pictures/Keepsake", row.getAsString("relative_path"));
@@ -80,22 +79,11 @@ public class SocialAccountsChannelTest {
             assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.getAction());
             assertEquals("sampleapp-wechat.png", request.getStringExtra(Intent.EXTRA_TITLE));
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
-            assertEquals("savedFile", await(replyId).value);
+            assertEquals("savedFile", dart.await(replyId).value);
             assertArrayEquals(png.toByteArray(), written.toByteArray());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-    }
-
-    // The image is written on the handler's executor and answered on the main thread.
-    private DartSide.Reply await(int replyId) throws InterruptedException {
-        DartSide.Reply reply = dart.reply(replyId);
-        for (int i = 0; i < 500 && !reply.replied; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            reply = dart.reply(replyId);
-        }
-        return reply;
     }
 
     @Test

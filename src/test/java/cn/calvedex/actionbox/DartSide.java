@@ -99,6 +99,17 @@ public final class DartSide {
         return reply(replyId);
     }
 
+    /** Waits (up to 5 s) for the reply to a call whose work runs off the main thread and answers on it. */
+    public Reply await(int replyId) throws InterruptedException {
+        Reply reply = reply(replyId);
+        for (int i = 0; i < 500 && !reply.replied; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            reply = reply(replyId);
+        }
+        return reply;
+    }
+
     /** What the Java side sent on a channel, in order (null for an empty message). */
     public List<FlutterJNI.Message> sent(String channel) {
         List<FlutterJNI.Message> result = new ArrayList<>();

@@ -75,14 +75,6 @@ public class DeviceCalendarPlusAndroidPluginTest {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
     }
 
-    private static DartSide.Reply await(DartSide dart, int replyId) throws InterruptedException {
-        for (int i = 0; i < 500 && !dart.reply(replyId).replied; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return dart.reply(replyId);
-    }
-
     @Test
     public void listEventsAnswersTheEventsInTheRange() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR");
@@ -92,7 +84,7 @@ public class DeviceCalendarPlusAndroidPluginTest {
         args.put("startDate", 7 * DAY);
         args.put("endDate", 14 * DAY);
         args.put("calendarIds", Arrays.asList("1"));
-        List<?> events = (List<?>) await(dart, dart.send(CHANNEL, "listEvents", args)).value;
+        List<?> events = (List<?>) dart.await(dart.send(CHANNEL, "listEvents", args)).value;
 
         List<Object> titles = new ArrayList<>();
         for (Object event : events) {
@@ -110,7 +102,7 @@ public class DeviceCalendarPlusAndroidPluginTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DartSide dart = DartSide.of(activity);
 
-        assertEquals("PERMISSION_DENIED", await(dart, dart.send(CHANNEL, "listEvents", Map.of("startDate", 0, "endDate", DAY))).errorCode);
+        assertEquals("PERMISSION_DENIED", dart.await(dart.send(CHANNEL, "listEvents", Map.of("startDate", 0, "endDate", DAY))).errorCode);
         assertEquals("notDetermined", dart.call(CHANNEL, "hasPermissions", null).value);
         int request = dart.send(CHANNEL, "requestPermissions", Map.of("writeOnly", false));
         ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
