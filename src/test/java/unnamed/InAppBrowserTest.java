@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import cn.calvedex.actionbox.DartSide;
+import cn.calvedex.actionbox.MainActivity;
+
+import io.flutter.plugins.urllauncher.UrlLauncherPlugin;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 import java.util.Map;
@@ -21,20 +24,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** url_launcher's in-app browser: ActivityWebViewClient kind 1 (popups) and ActionReceiver kind 1 (close). */
+/**
+ * url_launcher's in-app browser, opened and closed through its channel: ActivityWebViewClient kind 1
+ * (popups) and ActionReceiver kind 1 (close).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBrowserTest {
 
     @Test
-    public void opensPageLoadsPopupsAndClosesOnBroadcast() {
-        Bundle headers = new Bundle();
-        headers.putString("X-Test", "1");
-        Intent intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.com/", true, false, headers);
+    public void launchOpensPageLoadsPopupsAndCloseWebViewFinishesIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartSide dart = DartSide.of(main);
+        assertEquals(true, dart.call(UrlLauncherPlugin.CHANNEL, "launch", Map.of("url", "https://example.com/", "useWebView", true,
+                "enableJavaScript", true, "enableDomStorage", false, "headers", Map.of("X-Test", "1"))).value);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("https://example.com/", shadowOf(activity.i).getLastLoadedUrl());
         assertEquals(Map.of("X-Test", "1"), shadowOf(activity.i).getLastAdditionalHttpHeaders());
+        assertTrue(activity.i.getSettings().getJavaScriptEnabled());
 
         // window.open: the chrome client hands a throw-away view to the page; its navigation loads
         // into the activity's own view.
@@ -53,8 +62,7 @@ public class InAppBrowserTest {
         assertTrue(shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, request));
         assertEquals("https://example.com/popup", shadowOf(activity.i).getLastLoadedUrl());
 
-        activity.sendBroadcast(new Intent("close action"));
-        shadowOf(Looper.getMainLooper()).idle();
+        dart.call(UrlLauncherPlugin.CHANNEL, "closeWebView", null);
         assertTrue(activity.isFinishing());
     }
 }
