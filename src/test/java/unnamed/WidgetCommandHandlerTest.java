@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import cn.calvedex.actionbox.MainActivity;
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
@@ -64,9 +66,10 @@ public class WidgetCommandHandlerTest {
         prefs.edit().putBoolean("enabled", true).putBoolean("mode:7", false).commit();
     }
 
-    private void start(Class<? extends Activity> activity, Intent intent) {
-        Robolectric.buildActivity(activity, intent).setup();
+    private <T extends Activity> T start(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
         jni = FlutterJNI.latest();
+        return started;
     }
 
     /** Dart calls a method on calvedex/widgets; the reply id, whose reply may come later. */
@@ -158,11 +161,21 @@ public class WidgetCommandHandlerTest {
 
     @Test
     public void takeLaunchInEditorAnswersItsIntentExtrasEachTime() {
-        start(WidgetEditorActivity.class, new Intent(app, WidgetEditorActivity.class).setAction("cn.calvedex.actionbox.WIDGET_OPEN")
+        WidgetEditorActivity editor = start(WidgetEditorActivity.class, new Intent(app, WidgetEditorActivity.class).setAction("cn.calvedex.actionbox.WIDGET_OPEN")
                 .putExtra("kind", "card").putExtra("date", "2026-03-02").putExtra("entityId", "e1").putExtra("scope", SCOPE)
                 .putExtra("source", "local").putExtra("focusKind", "card"));
         Map<String, Object> expected = args("kind", "card", "date", "2026-03-02", "entityId", "e1", "scope", SCOPE, "source", "local", "focusKind", "card");
         assertEquals(expected, call("takeLaunch", null));
         assertEquals(expected, call("takeLaunch", null));
+
+        // The window keeps the size WidgetEditorActivity gives a "card" (88% of the width, 480 dp
+        // high, capped at 68% of the screen) until resizeWindow changes its height.
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        int width = (int) Math.min(metrics.widthPixels * 0.88f, 380.0f * metrics.density);
+        WindowManager.LayoutParams window = editor.getWindow().getAttributes();
+        assertEquals(width, window.width);
+        assertEquals((int) Math.min(metrics.heightPixels * 0.68f, 480.0f * metrics.density), window.height);
+        call("resizeWindow", args("height", 200.0));
+        assertEquals((int) (200.0f * metrics.density), editor.getWindow().getAttributes().height);
     }
 }
