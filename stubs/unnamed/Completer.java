@@ -8,7 +8,8 @@ import java.nio.ByteBuffer;
 /**
  * Stands in for Flutter's MethodChannel (CallChannel is the same class): decodes each call from
  * Dart, hands it to the handler with one result object, and encodes that result's success, error
- * or not-implemented answer as the reply. A handler that throws answers an error.
+ * or not-implemented answer as the reply. A handler that throws answers an error. invokeMethod
+ * sends a call to Dart.
  */
 public class Completer {
     public final MessageChannelApi messenger;
@@ -35,6 +36,11 @@ public class Completer {
 
     public final void setMethodCallHandler(MethodCallHandler handler) {
         setHandler(handler);
+    }
+
+    /** Calls a method on the Dart side of this channel, without waiting for Dart's answer. */
+    public void invokeMethod(String method, Object arguments) {
+        messenger.sendMessage(name, codec.encodeMethodCall(new MethodCall(arguments, method)));
     }
 
     final class IncomingCall implements ChannelCallback {

@@ -34,12 +34,14 @@ import org.json.JSONObject;
  */
 public final class WidgetCommandHandler {
     public static final String CHANNEL = "calvedex/widgets";
+    /** The call that hands Dart a widget tap reaching the app after it took its launch. */
+    public static final String LAUNCH_METHOD = "launch";
     public final MainActivity activity;
     public final Completer channel;
     public final Completer calendarChannel;
     public final IntentSaver launch;
     /**
-     * Set once takeLaunch has run. Nothing shown here clears it again.
+     * Set once takeLaunch has run; from then on a widget tap goes to Dart as a launch call.
      */
     public boolean launchTaken;
 
@@ -424,6 +426,22 @@ public final class WidgetCommandHandler {
             result.notImplemented();
         } catch (Exception e) {
             result.error("widget_failed", "桌面组件操作未完成，请重试", null);
+        }
+    }
+
+    /**
+     * A widget tap that reaches the running activity: before Dart has taken its launch it becomes
+     * that launch, after it Dart gets its map as a launch call.
+     */
+    public final void onNewIntent(Intent intent) {
+        Map map = parse(intent);
+        if (map == null) {
+            return;
+        }
+        if (!launchTaken) {
+            launch.intent = intent;
+        } else {
+            channel.invokeMethod(LAUNCH_METHOD, map);
         }
     }
 

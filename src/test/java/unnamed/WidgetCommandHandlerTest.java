@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetCommandHandlerTest {
@@ -157,6 +158,23 @@ public class WidgetCommandHandlerTest {
             return;
         }
         throw new AssertionError("a bad style must answer widget_failed");
+    }
+
+    @Test
+    public void widgetTapBeforeTakeLaunchIsTheLaunchAndAfterItGoesToDart() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        jni = FlutterJNI.latest();
+        Intent tap = new Intent(app, MainActivity.class).setAction("cn.calvedex.actionbox.WIDGET_OPEN").putExtra("kind", "settings");
+        controller.newIntent(new Intent(tap).putExtra("date", "2026-03-02"));
+        assertEquals(args("kind", "settings", "date", "2026-03-02"), call("takeLaunch", null));
+
+        controller.newIntent(new Intent(tap).putExtra("date", "2026-03-03"));
+        FlutterJNI.Message sent = jni.sent.get(jni.sent.size() - 1);
+        assertEquals(WidgetCommandHandler.CHANNEL, sent.channel);
+        MethodCall launch = StandardMessageCodecs.DEFAULT.decodeMethodCall(ByteBuffer.wrap(sent.bytes));
+        assertEquals(WidgetCommandHandler.LAUNCH_METHOD, launch.method);
+        assertEquals(args("kind", "settings", "date", "2026-03-03"), launch.arguments);
+        assertNull(call("takeLaunch", null));
     }
 
     @Test
