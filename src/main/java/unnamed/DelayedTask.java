@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The watchdog's follow-up (kind 15), also run by RangeTask after a range run: while some range
- * is still loading, the range job is asked for again.
+ * is still loading or a month prefetch is pending, the range job is asked for again.
  */
 public final class DelayedTask implements Runnable {
     public final int kind;
@@ -17,7 +17,11 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        if (WidgetRangeCache.hasLoadingRange(context)) {
+        boolean prefetchPending = false;
+        for (String key : context.getSharedPreferences("week-widget-v1", 0).getAll().keySet()) {
+            prefetchPending |= key.startsWith("prefetch:");
+        }
+        if (WidgetRangeCache.hasLoadingRange(context) || prefetchPending) {
             WidgetRangeCache.INSTANCE.scheduleRangeJob(context, false);
         }
     }

@@ -108,11 +108,19 @@ public class WidgetRangeJobsTest {
         return jni.replies.containsKey(id) ? StandardMessageCodecs.DEFAULT.decodeEnvelope(ByteBuffer.wrap(jni.replies.get(id))) : "none";
     }
 
-    /** Job 8042 from its start, with the test playing the Dart entrypoint; answers the request. */
     private Map runJob(String scope, int days) throws Exception {
+        return runJob(scope, days, 150);
+    }
+
+    /**
+     * Job 8042 from its start, with the test playing the Dart entrypoint once the main looper ran
+     * for the given time; answers the request. A started job is no longer pending, as on a device.
+     */
+    private Map runJob(String scope, int days, long dartStartMillis) throws Exception {
         WidgetRangeJob job = Robolectric.buildService(WidgetRangeJob.class).create().get();
         assertTrue(job.onStartJob(null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        app.getSystemService(JobScheduler.class).cancel(8042);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(dartStartMillis));
         FlutterJNI jni = FlutterJNI.latest();
         assertEquals(Collections.singletonList(RangeFinishTask.ENTRYPOINT), jni.entrypoints);
         Map request = (Map) dart(jni, "request", null);
@@ -198,6 +206,25 @@ public class WidgetRangeJobsTest {
         assertEquals(Boolean.TRUE, request.get("prefetch"));
         assertEquals(next.plusMonths(1).toString(), request.get("anchor"));
         assertTrue(WidgetRangeCache.isMonthCached(app, next.plusMonths(1)));
+    }
+
+    @Test
+    public void prefetchAskedForDuringARunIsServedByTheNextRun() throws Exception {
+        LocalDate next = month.plusMonths(1);
+        prefs.edit().putString("range:" + WEEK, new JSONObject(payload(SCOPE, monday, 7)).put("_revision", 0).toString()).commit();
+        Intent navigate = new Intent("cn.calvedex.actionbox.WIDGET_NAVIGATE").setComponent(new ComponentName(app, MonthWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, MONTH).putExtra("scope", SCOPE).putExtra("week", 1);
+        app.sendBroadcast(navigate);
+        // The 400 ms prefetch task fires while the run for the month navigated to waits for Dart.
+        assertEquals(next.toString(), runJob(SCOPE, 49, 400).get("anchor"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(8042));
+        assertEquals(Boolean.TRUE, runJob(SCOPE, 49).get("prefetch"));
+        assertTrue(prefs.contains("monthData:" + next.plusMonths(1)));
+        app.sendBroadcast(navigate);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(next.plusMonths(1).toString(), prefs.getString("anchor:" + MONTH, ""));
+        assertFalse("loading".equals(prefs.getString("rangeState:" + MONTH, "")));
     }
 
     @Test
