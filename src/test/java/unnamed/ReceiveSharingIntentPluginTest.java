@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
@@ -97,6 +98,18 @@ public class ReceiveSharingIntentPluginTest {
         assertEquals("hello", item.getString("path"));
         assertEquals("text", item.getString("type"));
         assertNull(dart.call(MESSAGES, "getInitialMedia", null).value);
+    }
+
+    @Test
+    public void webLinkOpensMainActivityAndIsTheInitialMedia() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(MainActivity.class.getName(), resolved.activityInfo.name);
+        DartSide dart = DartSide.of(Robolectric.buildActivity(MainActivity.class, view).setup().get());
+
+        JSONObject item = new JSONArray((String) dart.call(MESSAGES, "getInitialMedia", null).value).getJSONObject(0);
+        assertEquals("https://example.org/a", item.getString("path"));
+        assertEquals("url", item.getString("type"));
     }
 
     @Test
