@@ -1,8 +1,6 @@
 // Stands in for the device_calendar_plus_android Flutter plugin's CalendarService: calendars through CalendarContract.
 package to.bullet.device_calendar_plus_android;
 
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.CalendarContract;
@@ -74,25 +72,5 @@ public final class CalendarService {
             cursor.close();
         }
         return calendars;
-    }
-
-    /** Renames and/or recolours one calendar; null arguments are left as they are. */
-    public final Object updateCalendar(String calendarId, String name, String colorHex) throws PermissionException {
-        require("android.permission.WRITE_CALENDAR");
-        ContentValues values = new ContentValues();
-        if (name != null) {
-            values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name);
-        }
-        if (colorHex != null) {
-            values.put(CalendarContract.Calendars.CALENDAR_COLOR, ColorHelper.INSTANCE.hexToColor(colorHex));
-        }
-        if (values.size() == 0) {
-            return null;
-        }
-        long id = EventsService.parseId(calendarId);
-        if (context.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id), values, null, null) == 0) {
-            throw new PermissionException("NOT_FOUND", "Calendar not found: " + calendarId);
-        }
-        return null;
     }
 }

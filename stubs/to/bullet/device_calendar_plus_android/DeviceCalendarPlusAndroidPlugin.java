@@ -35,9 +35,9 @@ import unnamed.TaskRunnable2;
 
 /**
  * Stands in for the device_calendar_plus_android plugin class (read-only as the app patched it):
- * channel "device_calendar_plus_android" with hasPermissions, requestPermissions, listCalendars,
- * listEvents, updateCalendar and deleteRecurring. Provider work runs on one background thread
- * (DispatchRunnable kind 2 → c), the reply on the main thread (TaskRunnable2 kind 5 → h).
+ * channel "device_calendar_plus_android" with hasPermissions, requestPermissions, listCalendars and
+ * listEvents. Provider work runs on one background thread (DispatchRunnable kind 2 → c), the reply
+ * on the main thread (TaskRunnable2 kind 5 → h).
  */
 public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, ActivityAware, MethodCallHandler, PermissionResultListener {
     public static final String CHANNEL = "device_calendar_plus_android";
@@ -81,12 +81,13 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
         }
     }
 
+    /** CalendarSupplier's write calls (kinds 0 and 1): the app only reads the calendar, so these refuse. */
     public static Object l(CalendarService service, String calendarId, String name, String colorHex) {
-        return service.updateCalendar(calendarId, name, colorHex);
+        throw new PermissionException("OPERATION_FAILED", "Calendar access is read-only");
     }
 
     public static Object a(EventsService service, String eventId, Long timestamp, String span) {
-        return service.deleteRecurring(eventId, timestamp, span);
+        throw new PermissionException("OPERATION_FAILED", "Calendar access is read-only");
     }
 
     public static Object g(EventsService service, Date startDate, Date endDate, List calendarIds) {
@@ -173,25 +174,6 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
                     return;
                 }
                 op = new CalendarSupplier(eventsService, new Date(start), new Date(end), call.getArgument("calendarIds"), 2);
-                break;
-            }
-            case "updateCalendar": {
-                String calendarId = (String) call.getArgument("calendarId");
-                if (calendarId == null) {
-                    result.error("INVALID_ARGUMENTS", "calendarId is required", null);
-                    return;
-                }
-                op = new CalendarSupplier(calendarService, calendarId, call.getArgument("name"), call.getArgument("colorHex"), 0);
-                break;
-            }
-            case "deleteRecurring": {
-                String eventId = (String) call.getArgument("eventId");
-                String span = (String) call.getArgument("span");
-                if (eventId == null || span == null) {
-                    result.error("INVALID_ARGUMENTS", "eventId and span are required", null);
-                    return;
-                }
-                op = new CalendarSupplier(eventsService, eventId, longArg(call, "timestamp"), span);
                 break;
             }
             default:

@@ -2,25 +2,20 @@
 package to.bullet.device_calendar_plus_android;
 
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Stands in for the device_calendar_plus_android plugin's EventsService: event instances through
- * CalendarContract.Instances, recurring deletes through CalendarContract.Events. Failures are thrown
- * as PermissionException with their code.
+ * CalendarContract.Instances. Failures are thrown as PermissionException with their code.
  */
 public final class EventsService {
     private static final String[] COLUMNS = {
@@ -117,60 +112,5 @@ public final class EventsService {
             cursor.close();
         }
         return events;
-    }
-
-    /**
-     * Deletes a recurring event: span "thisEvent" cancels the instance starting at timestamp,
-     * "futureEvents" ends the series before it, anything else deletes the whole series.
-     */
-    public final Object deleteRecurring(String eventId, Long timestamp, String span) throws PermissionException {
-        calendarService.require("android.permission.WRITE_CALENDAR");
-        long id = parseId(eventId);
-        Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
-        if (!"thisEvent".equals(span) && !"futureEvents".equals(span)) {
-            if (context.getContentResolver().delete(eventUri, null, null) == 0) {
-                throw new PermissionException("NOT_FOUND", "Event not found: " + eventId);
-            }
-            return null;
-        }
-        if (timestamp == null) {
-            throw new PermissionException("INVALID_ARGUMENTS", "timestamp is required for span " + span);
-        }
-        if ("thisEvent".equals(span)) {
-            ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.ORIGINAL_INSTANCE_TIME, timestamp);
-            values.put(CalendarContract.Events.STATUS, CalendarContract.Events.STATUS_CANCELED);
-            context.getContentResolver().insert(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_EXCEPTION_URI, id), values);
-            return null;
-        }
-        Cursor cursor = context.getContentResolver().query(eventUri,
-                new String[]{CalendarContract.Events.DTSTART, CalendarContract.Events.RRULE}, null, null, null);
-        if (cursor == null || !cursor.moveToFirst()) {
-            if (cursor != null) {
-                cursor.close();
-            }
-            throw new PermissionException("NOT_FOUND", "Event not found: " + eventId);
-        }
-        long start = cursor.getLong(0);
-        String rule = cursor.getString(1);
-        cursor.close();
-        // Ending the series at or before its first instance leaves nothing: delete it all.
-        if (timestamp <= start || rule == null) {
-            context.getContentResolver().delete(eventUri, null, null);
-            return null;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ROOT);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        StringBuilder ended = new StringBuilder();
-        for (String part : rule.split(";")) {
-            if (!part.startsWith("UNTIL=") && !part.startsWith("COUNT=") && !part.isEmpty()) {
-                ended.append(part).append(';');
-            }
-        }
-        ended.append("UNTIL=").append(format.format(new Date(timestamp - 1000L)));
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.RRULE, ended.toString());
-        context.getContentResolver().update(eventUri, values, null, null);
-        return null;
     }
 }

@@ -3,7 +3,7 @@ package to.bullet.device_calendar_plus_android;
 
 /**
  * Stands in for the device_calendar_plus_android plugin's coded exception: code is the error code
- * the channel answers (PERMISSION_DENIED, NOT_FOUND, INVALID_ARGUMENTS, OPERATION_FAILED ...).
+ * the channel answers (PERMISSION_DENIED, INVALID_ARGUMENTS, CALENDAR_UNAVAILABLE, OPERATION_FAILED).
  */
 public final class PermissionException extends RuntimeException {
     public final String code;
