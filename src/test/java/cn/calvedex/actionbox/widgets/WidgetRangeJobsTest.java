@@ -135,6 +135,12 @@ public class WidgetRangeJobsTest {
         return request;
     }
 
+    /** The month widget's tap that moves it on by one month. */
+    private Intent nextMonthTap() {
+        return new Intent("cn.calvedex.actionbox.WIDGET_NAVIGATE").setComponent(new ComponentName(app, MonthWidgetProvider.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, MONTH).putExtra("scope", SCOPE).putExtra("week", 1);
+    }
+
     /** Whether a drawn view, or one inside it, shows the text. */
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
@@ -197,8 +203,7 @@ public class WidgetRangeJobsTest {
         LocalDate next = month.plusMonths(1);
         prefs.edit().putString("monthData:" + next, new JSONObject(payload(SCOPE, next.minusDays(7), 49)).put("_revision", 0).toString())
                 .putString("range:" + WEEK, new JSONObject(payload(SCOPE, monday, 7)).put("_revision", 0).toString()).commit();
-        app.sendBroadcast(new Intent("cn.calvedex.actionbox.WIDGET_NAVIGATE").setComponent(new ComponentName(app, MonthWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, MONTH).putExtra("scope", SCOPE).putExtra("week", 1));
+        app.sendBroadcast(nextMonthTap());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(next.toString(), prefs.getString("anchor:" + MONTH, ""));
         assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(8042));
@@ -212,16 +217,14 @@ public class WidgetRangeJobsTest {
     public void prefetchAskedForDuringARunIsServedByTheNextRun() throws Exception {
         LocalDate next = month.plusMonths(1);
         prefs.edit().putString("range:" + WEEK, new JSONObject(payload(SCOPE, monday, 7)).put("_revision", 0).toString()).commit();
-        Intent navigate = new Intent("cn.calvedex.actionbox.WIDGET_NAVIGATE").setComponent(new ComponentName(app, MonthWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, MONTH).putExtra("scope", SCOPE).putExtra("week", 1);
-        app.sendBroadcast(navigate);
+        app.sendBroadcast(nextMonthTap());
         // The 400 ms prefetch task fires while the run for the month navigated to waits for Dart.
         assertEquals(next.toString(), runJob(SCOPE, 49, 400).get("anchor"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(8042));
         assertEquals(Boolean.TRUE, runJob(SCOPE, 49).get("prefetch"));
         assertTrue(prefs.contains("monthData:" + next.plusMonths(1)));
-        app.sendBroadcast(navigate);
+        app.sendBroadcast(nextMonthTap());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(next.plusMonths(1).toString(), prefs.getString("anchor:" + MONTH, ""));
         assertFalse("loading".equals(prefs.getString("rangeState:" + MONTH, "")));
