@@ -81,9 +81,10 @@ public final class PermissionService {
         return false;
     }
 
-    public final void requestPermissions(final boolean readOnly, final ServiceRegistry callback) {
-        // A read-only request always fails with an error and never shows a prompt.
-        if (readOnly) {
+    public final void requestPermissions(final boolean writeOnly, final ServiceRegistry callback) {
+        // Only read access is ever asked for, so a write-only request always fails with an error
+        // and never shows a prompt.
+        if (writeOnly) {
             final ErrorResult error1 = new ErrorResult(
                 new PermissionException("OPERATION_FAILED", "Calendar access is read-only"));
             callback.invoke(new ResultWrapper(error1));
