@@ -26,7 +26,8 @@ public final class ByteBufferBitmapDecoder extends BitmapDecoderBase {
                     decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     final Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, remaining, decodeOptions);
 
-                    if (options.rotationDegrees != 0) {
+                    // Bytes the platform decoder can't read give null, which is returned as is.
+                    if (decoded != null && options.rotationDegrees != 0) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate((float)options.rotationDegrees);
                         final Bitmap rotated = Bitmap.createBitmap(

@@ -36,7 +36,7 @@ public abstract class CompatApi {
     }
 
     public static void disableEditChoicesBeforeSending(RemoteInput.Builder builder) {
-        builder.setEditChoicesBeforeSending(0);
+        builder.setEditChoicesBeforeSending(1);
     }
 
     public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {

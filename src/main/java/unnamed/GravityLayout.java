@@ -26,7 +26,8 @@ public final class GravityLayout extends ViewGroup {
             // Every child must carry WindowManager.LayoutParams; any other params type throws
             // ClassCastException.
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) child.getLayoutParams();
-            parentBounds.set(left, top, right, bottom);
+            // Children are placed in this view's own coordinates, so the bounds start at 0, 0.
+            parentBounds.set(0, 0, right - left, bottom - top);
             Gravity.apply(lp.gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), parentBounds, lp.x, lp.y, childBounds);
             child.layout(childBounds.left, childBounds.top, childBounds.right, childBounds.bottom);
         }

@@ -9,11 +9,11 @@ public final class LightSystemBarsController extends SystemBarsController {
 
     @Override
     public final void setLightStatusBars(boolean z) {
-        insetsController.setSystemBarsAppearance(z ? 16 : 0, 16);
+        insetsController.setSystemBarsAppearance(z ? 8 : 0, 8);
     }
 
     @Override
     public final void setLightNavigationBars(boolean z) {
-        insetsController.setSystemBarsAppearance(z ? 8 : 0, 8);
+        insetsController.setSystemBarsAppearance(z ? 16 : 0, 16);
     }
 }

@@ -10,9 +10,9 @@ public final class ProtoMessage extends LiteMessage {
         LiteMessage.registerDefaultInstance(ProtoMessage.class, message);
     }
 
-    public static void parseFrom(ByteStrings data, ExtensionLookup extensionRegistry) throws MessageParseException {
+    public static ProtoMessage parseFrom(ByteStrings data, ExtensionLookup extensionRegistry) throws MessageParseException {
         ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-        ProtoMessage parsed = (ProtoMessage) LiteMessage.parseMessage(defaultInstance, data, extensionRegistry);
+        return (ProtoMessage) LiteMessage.parseMessage(defaultInstance, data, extensionRegistry);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
         this.result = value;
         // Sets the sign bit of label before re-entering delegate with this continuation.
         this.label |= Integer.MIN_VALUE;
-        this.delegate.invoke(null, this);
-        // Always reports suspended; whatever delegate.invoke returns is dropped.
-        return SuspendMarkers.COROUTINE_SUSPENDED;
+        // The delegate's answer is handed on: its value, or the suspended marker.
+        return this.delegate.invoke(null, this);
     }
 }
