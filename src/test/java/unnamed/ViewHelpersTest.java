@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +11,15 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
+import java.nio.ByteBuffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The window, view and coroutine helpers: each changes what it is asked to, and hands on its result. */
+/** The window, view, decoder and coroutine helpers: each changes what it is asked to, and hands on its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
 
@@ -61,6 +65,15 @@ public class ViewHelpersTest {
         layout.layout(40, 30, 140, 130);
         assertEquals(5, child.getLeft());
         assertEquals(0, child.getTop());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unreadableImageWithRotationDecodesToNull() {
+        DecodeOptions options = new DecodeOptions();
+        options.rotationDegrees = 90;
+        ByteBufferBitmapDecoder decoder = new ByteBufferBitmapDecoder((width, height) -> { }, 0);
+        assertNull(decoder.decode(ByteBuffer.wrap(new byte[]{1, 2, 3, 4}), options));
     }
 
     @Test
