@@ -89,7 +89,7 @@ public final class MultiTask implements pt {
                 if (ArrayUtils.setOf(new String[]{"light", "standard", "full", "month"}).contains(style)) {
                     int widthDp = NumberUtils.clamp(requestedWidth, 240, 480);
                     int heightDp = WidgetSizing.heightFor(style, widthDp);
-                    View view = WeekWidgetRenderer.buildWidgetViews(WeekWidgetProvider.logger, context, -1, style, widthDp, heightDp, WidgetSizing.defaultOptions(), null, false, 192).apply(context, new FrameLayout(context));
+                    View view = WeekWidgetRenderer.buildWidgetViews(WeekWidgetProvider.renderer, context, -1, style, widthDp, heightDp, WidgetSizing.defaultOptions(), null, false, 192).apply(context, new FrameLayout(context));
                     float density = context.getResources().getDisplayMetrics().density;
                     // Converts dp to pixels with truncation, e.g. 241 dp at density 1.5 is 361.5,
                     // giving 361 px.

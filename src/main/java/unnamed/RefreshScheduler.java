@@ -76,7 +76,7 @@ public final class RefreshScheduler {
             WidgetRangeCache.mainHandler.post(() -> {
                 for (int id : changed) {
                     if (manager.getAppWidgetInfo(id) != null) {
-                        WeekWidgetProvider.logger.updateWidget(context, manager, id, false);
+                        WeekWidgetProvider.renderer.updateWidget(context, manager, id, false);
                     }
                 }
             });

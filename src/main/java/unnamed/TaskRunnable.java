@@ -83,7 +83,6 @@ public final class TaskRunnable implements Runnable {
                     MainActivity mainActivity = (MainActivity) this.activity;
                     Uri destination = (Uri) this.uri;
                     PendingCall pendingCall = (PendingCall) this.payload;
-                    int zero = MainActivity.zero;
                     try {
                         FileInputStream input = new FileInputStream(backupFile);
                         try {
@@ -187,7 +186,6 @@ public final class TaskRunnable implements Runnable {
                     MaintenanceJob job = (MaintenanceJob) this.uri;
                     PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.payload;
                     BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.file;
-                    int zeroValue = ReminderMaintenanceReceiver.zeroValue;
                     // Only the first run wins, so the stop, release and finish() happen at most
                     // once; a PendingResult must not be finished twice.
                     if (claimed.compareAndSet(false, true)) {

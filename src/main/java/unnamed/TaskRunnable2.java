@@ -219,7 +219,6 @@ public         final   class TaskRunnable2
             case 9:
                 ChannelResult result = (ChannelResult) this.arg0;
                 Uri uri = (Uri) this.arg1;
-                int uriString = MainActivity.zero;
                 String uriString2 = uri.toString();
                 result.success(uriString2);
 
@@ -228,7 +227,6 @@ public         final   class TaskRunnable2
             case 10:
                 PendingReply result2 = (PendingReply) this.arg0;
                 File storageDir = (File)  this.arg1;
-                int zero = MainActivity.zero;
                 String storageDirPath = storageDir.getPath();
                 result2.reply(storageDirPath);
 

@@ -226,7 +226,7 @@ public final class WeekWidgetRangeTask implements Runnable {
                         }
                         accepted = false;
                     }
-                    WeekWidgetRenderer companion = WeekWidgetProvider.logger;
+                    WeekWidgetRenderer companion = WeekWidgetProvider.renderer;
                     Object token = map.get("token");
                     boolean prefetch = AppUtils.equalsNullSafe(map.get("prefetch"), Boolean.TRUE);
                     // storeMs is measured from the caller's startTime, publishMs only from the

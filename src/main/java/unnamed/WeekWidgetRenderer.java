@@ -110,7 +110,7 @@ public final class WeekWidgetRenderer {
         // Layout precedence is single-line, then allWrap (title only), then compact, then the full
         // item. The title-only layout therefore wins over compact whenever both flags are on.
         RemoteViews v = WidgetTheme.buildThemedViews(context, singleLine ? R.layout.widget_event_item_line : allWrap ? R.layout.widget_event_item_title : compact ? R.layout.widget_event_item_compact : R.layout.widget_event_item);
-        int[] colors = WeekWidgetProvider.dayColors;
+        int[] colors = WeekWidgetProvider.eventColors;
         // floorMod keeps the palette index in 0..11 for any stored color, including negative ones.
         // For example, -1 becomes 11 and 13 becomes 1.
         int colorIndex = Math.floorMod(event.optInt("color"), 12);
@@ -168,13 +168,13 @@ public final class WeekWidgetRenderer {
         int background;
         // The bar background depends on the layout and the dark skin. Single-line rows and
         // full-size items index a 12-entry table by colorIndex; compact and title-only items use
-        // dayIconIds, which is swapped for todayCellIds in the dark skin.
+        // compactBarIds, which is swapped for todayCellIds in the dark skin.
         if (singleLine) {
             background = (WidgetTheme.isDarkSkin(context) ? WidgetTheme.monthCellIds : WidgetTheme.eventCellIds)[Math.floorMod(colorIndex, 12)];
         } else if (!compact && !allWrap) {
             background = (WidgetTheme.isDarkSkin(context) ? WidgetTheme.weekCellIds : WidgetTheme.weekCellIdsLarge)[Math.floorMod(colorIndex, 12)];
         } else {
-            background = WeekWidgetProvider.dayIconIds[colorIndex];
+            background = WeekWidgetProvider.compactBarIds[colorIndex];
             if (WidgetTheme.isDarkSkin(context)) {
                 int[] darkCells = WidgetTheme.todayCellIds;
                 // The dark-skin table is indexed modulo its own length, so it may hold fewer than

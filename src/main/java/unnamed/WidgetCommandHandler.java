@@ -199,7 +199,6 @@ public final class WidgetCommandHandler {
                                 WeekWidgetRenderer.repaintAll(handler.activity, false);
                             }
                         }
-                        int jobId = WidgetCalendarRefreshJob.zeroValue;
                         // This runs even when the setting did not change.
                         WeekWidgetRenderer.scheduleRefreshJob(handler.activity, false);
                         result.success(Integer.valueOf(prefs.getInt("rangeRevision", 0)));

@@ -51,14 +51,14 @@ public final class WidgetUpdateTask implements Runnable {
                     WidgetRangeCache.migrateLocalDays(context);
                 }
                 WidgetRangeCache.bumpRangeRevision(context);
-                WeekWidgetProvider.logger.repaintAll(context, false);
+                WeekWidgetProvider.renderer.repaintAll(context, false);
                 return;
             case 3:
                 // Clears pendingRunnable first. A job is started only when none is running and a
                 // range is still loading.
                 WidgetRangeCache.pendingRunnable = null;
                 if (!WidgetRangeCache.jobRunning && WidgetRangeCache.INSTANCE.hasLoadingRange(context)) {
-                    WeekWidgetProvider.logger.logTiming(context, "range_process_wake");
+                    WeekWidgetProvider.renderer.logTiming(context, "range_process_wake");
                     new WidgetRangeLoader(context, new SharedResourceProvider(8)).startRangeJob();
                     return;
                 }
@@ -72,7 +72,7 @@ public final class WidgetUpdateTask implements Runnable {
                     // Ids the AppWidgetManager no longer has info for are skipped; the range job
                     // is rescheduled only if loading remains.
                     if (manager.getAppWidgetInfo(widgetId) != null) {
-                        WeekWidgetProvider.logger.updateWidget(context, manager, widgetId, true);
+                        WeekWidgetProvider.renderer.updateWidget(context, manager, widgetId, true);
                     }
                 }
                 if (WidgetRangeCache.INSTANCE.hasLoadingRange(context)) {
@@ -85,7 +85,7 @@ public final class WidgetUpdateTask implements Runnable {
                 // pendingCount, cancels the queued task and posts a new one 600 ms later. Rapid
                 // repaints therefore produce one preview run carrying the latest id.
                 long startedAt = SystemClock.elapsedRealtime();
-                WeekWidgetProvider.logger.repaintAll(context, true);
+                WeekWidgetProvider.renderer.repaintAll(context, true);
                 Log.i("WidgetSkin", "repaint skin=" + WidgetTheme.getSkinName(context) + " durationMs=" + (SystemClock.elapsedRealtime() - startedAt));
                 Handler mainHandler = PreviewRenderer.mainHandler;
                 PreviewRenderer.pendingCount++;

@@ -36,7 +36,7 @@ public final class ActionBoxApplication extends Application {
         // 100 ms after the last one.
         handler.removeCallbacks(pendingTask);
 
-        ((Handler) handlerProvider.get()).postDelayed(pendingTask, 100L);
+        handler.postDelayed(pendingTask, 100L);
 
     }
 
@@ -49,7 +49,7 @@ public final class ActionBoxApplication extends Application {
 
         handler.removeCallbacks(pendingTask);
 
-        ((Handler) handlerProvider.get()).postDelayed(pendingTask, 100L);
+        handler.postDelayed(pendingTask, 100L);
 
     }
 

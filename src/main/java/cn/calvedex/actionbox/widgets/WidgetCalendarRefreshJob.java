@@ -3,21 +3,13 @@ package cn.calvedex.actionbox.widgets;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import java.util.concurrent.ExecutorService;
 
 import unnamed.JobCallback;
 import unnamed.RefreshScheduler;
 
 public final class WidgetCalendarRefreshJob extends JobService {
-    public static final int zeroValue;
-
-    static {
-        zeroValue = 0;
-    }
-
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        ExecutorService executor = RefreshScheduler.executor;
         RefreshScheduler.submit(this, true, new JobCallback(1, this, jobParameters));
         // Returning true keeps the job running until the submitted callback finishes it.
         return true;

@@ -10,12 +10,6 @@ import unnamed.DelayedTask;
 import unnamed.WidgetRangeCache;
 
 public final class WidgetRangeWatchdog extends JobService {
-    public static final int zeroValue;
-
-    static {
-        zeroValue = 0;
-    }
-
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
         // Re-renders each collected widget that still exists and skips removed ids.
@@ -24,7 +18,7 @@ public final class WidgetRangeWatchdog extends JobService {
         for (Number number : (Iterable<Number>) widgetIds) {
             int widgetId = number.intValue();
             if (appWidgetManager.getAppWidgetInfo(widgetId) != null) {
-                WeekWidgetProvider.logger.updateWidget(this, appWidgetManager, widgetId, true);
+                WeekWidgetProvider.renderer.updateWidget(this, appWidgetManager, widgetId, true);
             }
         }
         // The follow-up is posted on the main thread after 200 ms. The job itself reports it is
