@@ -12,6 +12,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -85,13 +86,13 @@ public final class MobileLinkActivity extends Activity {
 
         // Numeric font weights need API 28; older devices fall back to the medium sans-serif
         // family.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             typeface = Typeface.create(Typeface.DEFAULT, 500, false);
 
         } else {
 
-            typeface = Typeface.create("sans-serif-medium", 0);
+            typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
 
         }
 
@@ -133,7 +134,7 @@ public final class MobileLinkActivity extends Activity {
         ColorStateList rippleColor = ColorStateList.valueOf(Color.rgb(219, 234, 254));
 
         // Secondary buttons have a transparent fill, so only the ripple shows on touch.
-        int fillColor = isPrimary ? Color.rgb(239, 246, 255) : 0;
+        int fillColor = isPrimary ? Color.rgb(239, 246, 255) : Color.TRANSPARENT;
 
         GradientDrawable content = new GradientDrawable();
 
@@ -145,7 +146,7 @@ public final class MobileLinkActivity extends Activity {
 
         // The opaque mask keeps the ripple inside the rounded 8 dp shape even when the fill is
         // transparent.
-        mask.setColor(-1);
+        mask.setColor(Color.WHITE);
 
         mask.setCornerRadius(dp(8));
 
@@ -155,9 +156,7 @@ public final class MobileLinkActivity extends Activity {
 
             // Primary buttons are inset 8 dp top and bottom, so their tinted fill is shorter than
             // the 48 dp touch area.
-            InsetDrawable inset = new InsetDrawable(ripple, 0, dp(8), 0, dp(8));
-
-            drawable = inset;
+            drawable = new InsetDrawable(ripple, 0, dp(8), 0, dp(8));
 
         } else {
 
@@ -191,9 +190,9 @@ public final class MobileLinkActivity extends Activity {
 
             settings.setAllowUniversalAccessFromFileURLs(false);
 
-            // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so http subresources on an https page are
+            // Mixed content is never allowed, so http subresources on an https page are
             // blocked.
-            settings.setMixedContentMode(1);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             settings.setJavaScriptCanOpenWindowsAutomatically(false);
 
@@ -203,7 +202,7 @@ public final class MobileLinkActivity extends Activity {
 
             settings.setMediaPlaybackRequiresUserGesture(true);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 settings.setSafeBrowsingEnabled(true);
 
@@ -223,7 +222,7 @@ public final class MobileLinkActivity extends Activity {
 
                 // Height 0 with weight 1 gives the page all the space left under the toolbar,
                 // action row, progress bar and status text.
-                layout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
                 // restoreState returns null when the bundle holds no usable history. In that case
                 // the normalized original link is loaded fresh.
@@ -305,11 +304,9 @@ public final class MobileLinkActivity extends Activity {
 
     public void showStatus(String message) {
 
-        TextView status = this.statusView;
+        this.statusView.setText(message);
 
-        status.setText(message);
-
-        this.statusView.setVisibility(0);
+        this.statusView.setVisibility(View.VISIBLE);
 
     }
 
@@ -339,11 +336,9 @@ public final class MobileLinkActivity extends Activity {
      */
     public String buildOwnerKey() {
 
-        String key = workspacePrefs.getBoolean("configured", false) +
+        return workspacePrefs.getBoolean("configured", false) +
 
                 ":" + workspacePrefs.getString("active", "");
-
-        return key;
 
     }
 
@@ -431,7 +426,7 @@ public final class MobileLinkActivity extends Activity {
 
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("local_media_workspace_v1", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("local_media_workspace_v1", MODE_PRIVATE);
 
         this.workspacePrefs = sharedPreferences;
 
@@ -482,9 +477,9 @@ public final class MobileLinkActivity extends Activity {
 
         // Vertical layout stacks the toolbar, action row, divider, progress bar and status text,
         // with the WebView last.
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
-        layout.setBackgroundColor(-1);
+        layout.setBackgroundColor(Color.WHITE);
 
         this.bodyLayout = layout;
 
@@ -496,13 +491,13 @@ public final class MobileLinkActivity extends Activity {
 
             LinearLayout toolbar = new LinearLayout(this);
 
-            toolbar.setGravity(16);
+            toolbar.setGravity(Gravity.CENTER_VERTICAL);
 
             toolbar.setMinimumHeight(dp(48));
 
             toolbar.setPadding(dp(8), 0, dp(8), 0);
 
-            toolbar.addView(createIconButton("返回", 2131165287, new ActionHandler(this, 0)), new LinearLayout.LayoutParams(dp(48), dp(48)));
+            toolbar.addView(createIconButton("返回", R.drawable.link_back, new ActionHandler(this, 0)), new LinearLayout.LayoutParams(dp(48), dp(48)));
 
             TextView titleView = new TextView(this);
 
@@ -510,17 +505,17 @@ public final class MobileLinkActivity extends Activity {
 
             titleView.setTextSize(14.0f);
 
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
 
             Typeface titleTypeface;
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
                 titleTypeface = Typeface.create(Typeface.DEFAULT, 600, false);
 
             } else {
 
-                titleTypeface = Typeface.create("sans-serif-medium", 0);
+                titleTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
 
             }
 
@@ -530,9 +525,9 @@ public final class MobileLinkActivity extends Activity {
 
             titleView.setPadding(dp(4), dp(6), dp(4), dp(6));
 
-            toolbar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            toolbar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
-            toolbar.addView(createIconButton("关闭", 2131165288, new ActionHandler(this, 1)), new LinearLayout.LayoutParams(dp(48), dp(48)));
+            toolbar.addView(createIconButton("关闭", R.drawable.link_close, new ActionHandler(this, 1)), new LinearLayout.LayoutParams(dp(48), dp(48)));
 
             LinearLayout toolbarBody = this.bodyLayout;
 
@@ -567,7 +562,7 @@ public final class MobileLinkActivity extends Activity {
 
                     if (actionsBody != null) {
 
-                        actionsBody.addView(actionRow, new LinearLayout.LayoutParams(-1, -2));
+                        actionsBody.addView(actionRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                         LinearLayout dividerBody = this.bodyLayout;
 
@@ -577,7 +572,7 @@ public final class MobileLinkActivity extends Activity {
 
                             divider.setBackgroundColor(Color.rgb(229, 231, 235));
 
-                            dividerBody.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+                            dividerBody.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1)));
 
                             // The horizontal style gives a thin progress bar instead of a spinner.
                             this.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
@@ -596,7 +591,7 @@ public final class MobileLinkActivity extends Activity {
 
                                     if (progressView != null) {
 
-                                        progressBody.addView(progressView, new LinearLayout.LayoutParams(-1, dp(2)));
+                                        progressBody.addView(progressView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(2)));
 
                                         TextView statusText = new TextView(this);
 
@@ -610,7 +605,7 @@ public final class MobileLinkActivity extends Activity {
 
                                         // Hidden (GONE) until showStatus makes it visible, so it
                                         // takes no space in the meantime.
-                                        statusText.setVisibility(8);
+                                        statusText.setVisibility(View.GONE);
 
                                         statusText.setPadding(dp(16), dp(8), dp(16), dp(8));
 

@@ -10,13 +10,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import cn.calvedex.actionbox.R;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
@@ -40,12 +41,14 @@ import unnamed.WidgetRangeCache;
  * suffix, so renaming a subclass changes behaviour.
  */
 public class WeekWidgetProvider extends AppWidgetProvider {
-    public static final WeekWidgetRenderer logger = new WeekWidgetRenderer();
-    public static final WeekWidgetRenderer renderer = logger;
-    public static final int[] dayColors = {-7417145, -8142880, -7634200, -6567023, -4597144, -1998950, -4291868, -936354,
+    public static final WeekWidgetRenderer renderer = new WeekWidgetRenderer();
+    public static final int[] eventColors = {-7417145, -8142880, -7634200, -6567023, -4597144, -1998950, -4291868, -936354,
             -1279905, -943521, -861853, -6572568};
-    public static final int[] dayIconIds = {2131165385, 2131165386, 2131165389, 2131165390, 2131165391, 2131165392,
-            2131165393, 2131165394, 2131165395, 2131165396, 2131165387, 2131165388};
+    public static final int[] compactBarIds = {R.drawable.widget_bar_compact_light_0, R.drawable.widget_bar_compact_light_1,
+            R.drawable.widget_bar_compact_light_2, R.drawable.widget_bar_compact_light_3, R.drawable.widget_bar_compact_light_4,
+            R.drawable.widget_bar_compact_light_5, R.drawable.widget_bar_compact_light_6, R.drawable.widget_bar_compact_light_7,
+            R.drawable.widget_bar_compact_light_8, R.drawable.widget_bar_compact_light_9, R.drawable.widget_bar_compact_light_10,
+            R.drawable.widget_bar_compact_light_11};
 
     /**
      * System-driven updates are never periodic, so every requested widget is rendered.
@@ -60,7 +63,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
      */
     @Override // android.appwidget.AppWidgetProvider
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        logger.updateWidget(context, appWidgetManager, appWidgetId, false);
+        renderer.updateWidget(context, appWidgetManager, appWidgetId, false);
     }
 
     /**
@@ -107,7 +110,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
         }
         for (Object id : activeIds) {
             int widgetId = ((Number) id).intValue();
-            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", 0);
+            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
             // A missing mode key means this widget has not been seen before. Stored true means
             // preview mode and false means edit mode.
             if (!prefs.contains("mode:" + widgetId)) {
@@ -125,7 +128,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 prefs.edit().putBoolean(StringKeys.key("mode:", widgetId), !hasLegacyState).apply();
                 // The hint is shown only for new widgets with a positive id.
                 if (!hasLegacyState && widgetId > 0) {
-                    Toast.makeText(context, "预览模式：点日程查看，左上角可切换编辑", 0).show();
+                    Toast.makeText(context, "预览模式：点日程查看，左上角可切换编辑", Toast.LENGTH_SHORT).show();
                 }
             }
             if (periodic) {
@@ -137,7 +140,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 if (appWidgetInfo != null) {
                     String className = appWidgetInfo.provider.getClassName();
                     boolean isMonth = className.endsWith("MonthWidgetProvider");
-                    SharedPreferences rangePrefs = context.getSharedPreferences("week-widget-v1", 0);
+                    SharedPreferences rangePrefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
                     WidgetRangeCache rangeCache = WidgetRangeCache.INSTANCE;
                     JSONObject range = WidgetRangeCache.selectPayloadDefault(context, widgetId, null, isMonth, 4);
                     rangeCache.ensureRangeFresh(context, widgetId, range, isMonth, false);
@@ -165,16 +168,14 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                     continue;
                 }
             }
-            logger.updateWidget(context, appWidgetManager, widgetId, false);
+            renderer.updateWidget(context, appWidgetManager, widgetId, false);
         }
         // With no active widgets, no calendar refresh is scheduled.
         if (activeIds.isEmpty()) {
             return;
         }
-        int refreshJobMarker = WidgetCalendarRefreshJob.zeroValue;
         // Refresh work is queued only after every active widget has been handled.
         WeekWidgetRenderer.scheduleRefreshJob(context, false);
-        ExecutorService executor = RefreshScheduler.executor;
         RefreshScheduler.submit(context, false, new SharedResourceProvider(7));
     }
 
@@ -204,7 +205,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             if (appWidgetInfo == null || !ObjectUtils.areEqual(appWidgetInfo.provider.getPackageName(), context.getPackageName())) {
                 return;
             }
-            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", 0);
+            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
             // Dropped if the intent's scope differs from the stored scope, or while widgets are
             // suspended.
             if (!ObjectUtils.areEqual(intent.getStringExtra("scope"), prefs.getString("scope", "")) || prefs.getBoolean("suspended", false)) {
@@ -214,7 +215,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             if (action != null) {
                 // Keeps only the text after the last '.', e.g. "cn.x.WIDGET_MODE" becomes
                 // "WIDGET_MODE", for the log.
-                int dotIndex = action.lastIndexOf(46, action.length() - 1);
+                int dotIndex = action.lastIndexOf('.', action.length() - 1);
                 if (dotIndex != -1) {
                     action = action.substring(dotIndex + 1, action.length());
                 }
@@ -223,11 +224,11 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             if (ObjectUtils.areEqual(intent.getAction(), "cn.calvedex.actionbox.WIDGET_MODE")) {
                 // Flips the stored mode. New value true shows the preview message, false the edit
                 // message.
-                boolean previewMode = context.getSharedPreferences("week-widget-v1", 0).getBoolean("mode:" + appWidgetId, false);
+                boolean previewMode = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE).getBoolean("mode:" + appWidgetId, false);
                 prefs.edit().putBoolean("mode:" + appWidgetId, !previewMode).apply();
                 String message = !previewMode ? "预览模式：点击日期或日程查看列表；＋仍可新建" : "编辑模式：点击日程直接修改";
-                Toast.makeText(context, message, 0).show();
-                logger.updateWidget(context, appWidgetManager, appWidgetId, false);
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                renderer.updateWidget(context, appWidgetManager, appWidgetId, false);
                 return;
             }
             // The only action left here is WIDGET_SELECT.
@@ -250,18 +251,17 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 if (selectedDate.compareTo(weekStart) < 0 || selectedDate.compareTo(weekStart.plusDays(6L)) > 0) {
                     return;
                 }
-                context.getSharedPreferences("week-widget-v1", 0).edit().putString(StringKeys.key("selected:", appWidgetId), selectedDate.toString()).apply();
+                context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE).edit().putString(StringKeys.key("selected:", appWidgetId), selectedDate.toString()).apply();
                 // A failed range is requested again, forced, when the user selects a day.
                 if (ObjectUtils.areEqual(prefs.getString("rangeState:" + appWidgetId, ""), "failed")) {
                     rangeCache.requestRange(context, appWidgetId, true);
                 }
-                logger.updateWidget(context, appWidgetManager, appWidgetId, false);
+                renderer.updateWidget(context, appWidgetManager, appWidgetId, false);
                 rangeCache.retryIfLoading(context, appWidgetId);
                 return;
             }
             String className = appWidgetInfo.provider.getClassName();
             boolean isMonth = className.endsWith("MonthWidgetProvider");
-            WidgetRangeCache rangeCache = WidgetRangeCache.INSTANCE;
             LocalDate anchor = WidgetRangeCache.getAnchorDate(context, appWidgetId, isMonth);
             // A step of 2 forces a range reload; a step of -1 or 1 on a month widget also triggers
             // a prefetch.
@@ -283,11 +283,11 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             if (step == 2) {
                 WidgetRangeCache.INSTANCE.requestRange(context, appWidgetId, true);
             }
-            logger.updateWidget(context, appWidgetManager, appWidgetId, false);
+            renderer.updateWidget(context, appWidgetManager, appWidgetId, false);
             WidgetRangeCache.INSTANCE.retryIfLoading(context, appWidgetId);
             if (isMonth && ListUtils.listOf(new Integer[]{-1, 1}).contains(step)) {
                 // Prefetch the adjacent month in the direction of navigation
-                SharedPreferences prefetchPrefs = context.getSharedPreferences("week-widget-v1", 0);
+                SharedPreferences prefetchPrefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
                 // First day of the neighbouring month, e.g. anchor 15 March with step -1 gives 1
                 // February.
                 LocalDate prefetchMonth = newAnchor.plusMonths(step).withDayOfMonth(1);
@@ -303,7 +303,7 @@ public class WeekWidgetProvider extends AppWidgetProvider {
                 "android.intent.action.MY_PACKAGE_REPLACED"}).contains(intent.getAction())) {
             if (ObjectUtils.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED")) {
                 // Widgets that existed before the update keep edit mode
-                SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", 0);
+                SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 for (Class providerClass : (List<Class>) ListUtils.listOf(new Class[]{WeekWidgetProvider.class,
@@ -320,7 +320,6 @@ public class WeekWidgetProvider extends AppWidgetProvider {
             // After date, time, zone, boot or package update events, all widgets are repainted
             // (today's highlight) and the calendar refresh is rescheduled.
             WeekWidgetRenderer.repaintAll(context, false);
-            int refreshJobMarker = WidgetCalendarRefreshJob.zeroValue;
             WeekWidgetRenderer.scheduleRefreshJob(context, false);
         }
     }
@@ -330,14 +329,13 @@ public class WeekWidgetProvider extends AppWidgetProvider {
      */
     @Override // android.appwidget.AppWidgetProvider
     public final void onDeleted(Context context, int[] appWidgetIds) {
-        SharedPreferences.Editor editorEdit = context.getSharedPreferences("week-widget-v1", 0).edit();
+        SharedPreferences.Editor editorEdit = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE).edit();
         for (int id : appWidgetIds) {
-            context.getSharedPreferences("week-widget-v1", 0).edit().remove("renderConfiguration:" + id).apply();
+            context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE).edit().remove("renderConfiguration:" + id).apply();
         }
         for (int id : appWidgetIds) {
             RenderCache.entries.remove(RenderCache.key(context, id));
-            WidgetRangeCache rangeCache = WidgetRangeCache.INSTANCE;
-            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", 0);
+            SharedPreferences prefs = context.getSharedPreferences("week-widget-v1", Context.MODE_PRIVATE);
             SharedPreferences.Editor rangeEditor = prefs.edit();
             ArrayList widgetKeys = new ArrayList<>();
             for (String key : prefs.getAll().keySet()) {

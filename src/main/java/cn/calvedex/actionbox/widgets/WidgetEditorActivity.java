@@ -3,6 +3,7 @@ package cn.calvedex.actionbox.widgets;
 import android.app.KeyguardManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import cn.calvedex.actionbox.MainActivity;
 
@@ -24,15 +25,14 @@ public final class WidgetEditorActivity extends MainActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Object systemService = getSystemService("keyguard");
         // The editor never opens over the lock screen.
-        if (((KeyguardManager) systemService).isKeyguardLocked()) {
+        if (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).isKeyguardLocked()) {
             finish();
             return;
         }
         setFinishOnTouchOutside(false);
         // Dims the content behind the window to 25%.
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setDimAmount(0.25f);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float density = displayMetrics.density;
@@ -54,6 +54,6 @@ public final class WidgetEditorActivity extends MainActivity {
         this.windowHeight = (int) Math.min(maxHeight, (float) height * density);
         getWindow().setLayout((int) width, this.windowHeight);
         // Resizes the window when the soft keyboard opens.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }

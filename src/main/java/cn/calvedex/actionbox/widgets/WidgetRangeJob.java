@@ -10,13 +10,7 @@ import unnamed.WidgetRangeCache;
 import unnamed.WidgetRangeLoader;
 
 public final class WidgetRangeJob extends JobService {
-    public static final int zeroValue;
-
     public WidgetRangeLoader rangeLoader;
-
-    static {
-        zeroValue = 0;
-    }
 
     @Override
     public final void onDestroy() {
@@ -41,9 +35,8 @@ public final class WidgetRangeJob extends JobService {
 
     @Override
     public final boolean onStopJob(JobParameters jobParameters) {
-        WeekWidgetRenderer weekWidgetRenderer = WeekWidgetProvider.logger;
         // The stop reason exists only from API 31; earlier versions log -1.
-        WeekWidgetRenderer.logTiming(this, "range_job_stop reason=" + (Build.VERSION.SDK_INT >= 31 ? jobParameters.getStopReason() : -1));
+        WeekWidgetRenderer.logTiming(this, "range_job_stop reason=" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? jobParameters.getStopReason() : -1));
         WidgetRangeLoader widgetRangeLoader = this.rangeLoader;
         if (widgetRangeLoader == null) {
             return false;
