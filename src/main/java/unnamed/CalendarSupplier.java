@@ -40,9 +40,9 @@ public final class CalendarSupplier implements Producer {
         // Fields are cast to the types each call expects, so a mismatch throws ClassCastException
         // only here. Any kind other than 0 or 1 takes the last branch.
         return switch (this.taskKind) {
-            case 0 -> DeviceCalendarPlusAndroidPlugin.l((CalendarService) target, (String) first, (String) second, (String) third);
-            case 1 -> DeviceCalendarPlusAndroidPlugin.a((EventsService) target, (String) first, (Long) third, (String) second);
-            default -> DeviceCalendarPlusAndroidPlugin.g((EventsService) target, (Date) first, (Date) second, (List) third);
+            case 0 -> DeviceCalendarPlusAndroidPlugin.updateCalendar((CalendarService) target, (String) first, (String) second, (String) third);
+            case 1 -> DeviceCalendarPlusAndroidPlugin.deleteRecurring((EventsService) target, (String) first, (Long) third, (String) second);
+            default -> DeviceCalendarPlusAndroidPlugin.retrieveEvents((EventsService) target, (Date) first, (Date) second, (List) third);
         };
     }
 }

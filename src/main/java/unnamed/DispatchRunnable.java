@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 2:
-				DeviceCalendarPlusAndroidPlugin.c((Producer) this.operand, (DeviceCalendarPlusAndroidPlugin) this.secondOperand, (PendingReply) this.thirdOperand);
+				DeviceCalendarPlusAndroidPlugin.runProviderCall((Producer) this.operand, (DeviceCalendarPlusAndroidPlugin) this.secondOperand, (PendingReply) this.thirdOperand);
 				return;
 			case 3:
 				BackupSession backupSession = (BackupSession) this.operand;

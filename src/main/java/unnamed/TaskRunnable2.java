@@ -196,7 +196,7 @@ public         final   class TaskRunnable2
                 break;
 
             case 5:
-                DeviceCalendarPlusAndroidPlugin.h(this.arg0, (ChannelResult) this.arg1);
+                DeviceCalendarPlusAndroidPlugin.deliverOutcome(this.arg0, (ChannelResult) this.arg1);
 
                 break;
 

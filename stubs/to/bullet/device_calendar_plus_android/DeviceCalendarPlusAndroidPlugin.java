@@ -36,8 +36,8 @@ import unnamed.TaskRunnable2;
 /**
  * Stands in for the device_calendar_plus_android plugin class (read-only as the app patched it):
  * channel "device_calendar_plus_android" with hasPermissions, requestPermissions, listCalendars and
- * listEvents. Provider work runs on one background thread (DispatchRunnable kind 2 → c), the reply
- * on the main thread (TaskRunnable2 kind 5 → h).
+ * listEvents. Provider work runs on one background thread (DispatchRunnable kind 2 → runProviderCall), the reply
+ * on the main thread (TaskRunnable2 kind 5 → deliverOutcome).
  */
 public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, ActivityAware, MethodCallHandler, PermissionResultListener {
     public static final String CHANNEL = "device_calendar_plus_android";
@@ -60,7 +60,7 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
     }
 
     /** Runs one provider call on the worker; the outcome (value or ErrorResult) is replied on main. */
-    public static void c(Producer op, DeviceCalendarPlusAndroidPlugin plugin, PendingReply result) {
+    public static void runProviderCall(Producer op, DeviceCalendarPlusAndroidPlugin plugin, PendingReply result) {
         Object outcome;
         try {
             outcome = op.produce();
@@ -70,7 +70,7 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
         ((Handler) mainHandler.get()).post(new TaskRunnable2(5, outcome, result));
     }
 
-    public static void h(Object outcome, ChannelResult result) {
+    public static void deliverOutcome(Object outcome, ChannelResult result) {
         if (outcome instanceof ErrorResult) {
             Throwable e = ((ErrorResult) outcome).exception;
             String code = e instanceof PermissionException ? ((PermissionException) e).code
@@ -82,15 +82,15 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
     }
 
     /** CalendarSupplier's write calls (kinds 0 and 1): the app only reads the calendar, so these refuse. */
-    public static Object l(CalendarService service, String calendarId, String name, String colorHex) {
+    public static Object updateCalendar(CalendarService service, String calendarId, String name, String colorHex) {
         throw new PermissionException("OPERATION_FAILED", "Calendar access is read-only");
     }
 
-    public static Object a(EventsService service, String eventId, Long timestamp, String span) {
+    public static Object deleteRecurring(EventsService service, String eventId, Long timestamp, String span) {
         throw new PermissionException("OPERATION_FAILED", "Calendar access is read-only");
     }
 
-    public static Object g(EventsService service, Date startDate, Date endDate, List calendarIds) {
+    public static Object retrieveEvents(EventsService service, Date startDate, Date endDate, List calendarIds) {
         return service.retrieveEvents(startDate, endDate, calendarIds);
     }
 
@@ -152,13 +152,13 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
         Producer op;
         switch (call.method) {
             case "hasPermissions":
-                result.success(permissionService.hasPermissions_d1pmJ48());
+                result.success(permissionService.hasPermissions());
                 return;
             case "requestPermissions":
                 permissionService.requestPermissions(Boolean.TRUE.equals(call.getArgument("writeOnly")), new ServiceRegistry() {
                     @Override
                     public Object invoke(Object answer) {
-                        h(((ResultWrapper) answer).value, (ChannelResult) result);
+                        deliverOutcome(((ResultWrapper) answer).value, (ChannelResult) result);
                         return null;
                     }
                 });

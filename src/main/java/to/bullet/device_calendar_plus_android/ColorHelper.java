@@ -2,8 +2,6 @@ package to.bullet.device_calendar_plus_android;
 
 import android.graphics.Color;
 
-import java.util.Arrays;
-
 import unnamed.StringUtils;
 
 public final class ColorHelper {
@@ -14,7 +12,7 @@ public final class ColorHelper {
     public final String colorToHex(final int color) {
         // Masking with 0xFFFFFF drops the alpha byte, so 0xFF3366CC becomes "#3366CC"; the output
         // never carries alpha.
-        return String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 16777215)}, 1));
+        return String.format("#%06X", color & 0xFFFFFF);
     }
 
     public final int hexToColor(final String hex) {
@@ -35,7 +33,7 @@ public final class ColorHelper {
             return Color.parseColor("#" + stripped2);
         } catch (Exception e) {
             // Fall back to opaque black on unparseable input
-            return -16777216;
+            return Color.BLACK;
         }
     }
 }

@@ -1,7 +1,9 @@
 package to.bullet.device_calendar_plus_android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import unnamed.ConstructorMarker;
 import unnamed.ErrorResult;
@@ -10,7 +12,7 @@ import unnamed.ResultWrapper;
 import unnamed.ServiceRegistry;
 
 public final class PermissionService {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int CALENDAR_PERMISSION_REQUEST_CODE = 2024;
     public static final String STATUS_DENIED = "denied";
     public static final String STATUS_GRANTED = "granted";
@@ -21,33 +23,33 @@ public final class PermissionService {
 
     public PermissionService(final Context context) {
         this.context = context;
-        this.permission = "android.permission.READ_CALENDAR";
+        this.permission = Manifest.permission.READ_CALENDAR;
     }
 
     private final boolean granted() {
-        return PermissionHelper.checkPermission(this.context, this.permission) == 0;
+        return PermissionHelper.checkPermission(this.context, this.permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private final String status() {
         if (this.granted()) {
-            return "granted";
+            return STATUS_GRANTED;
         }
         Context ctx = this.context;
         Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
         // Without an Activity the rationale cannot be checked, so a refusal is never reported as
         // "denied".
         if (activity == null) {
-            return "notDetermined";
+            return STATUS_NOT_DETERMINED;
         }
         // Denied only if a previous request was refused and no rationale can be shown anymore
-        if (activity.getSharedPreferences(this.permission, 0).getBoolean("actionbox_read_denied", false)
+        if (activity.getSharedPreferences(this.permission, Context.MODE_PRIVATE).getBoolean("actionbox_read_denied", false)
                 && !PermissionHelper.shouldShowRationale(activity, this.permission)) {
-            return "denied";
+            return STATUS_DENIED;
         }
-        return "notDetermined";
+        return STATUS_NOT_DETERMINED;
     }
 
-    public final Object hasPermissions_d1pmJ48() {
+    public final Object hasPermissions() {
         return this.status();
     }
 
@@ -69,12 +71,12 @@ public final class PermissionService {
                 }
                 if (!this.granted()) {
                     // Remember the refusal so status() can report "denied" later
-                    this.context.getSharedPreferences(this.permission, 0).edit()
+                    this.context.getSharedPreferences(this.permission, Context.MODE_PRIVATE).edit()
                             .putBoolean("actionbox_read_denied", true).apply();
                 }
                 // The result comes from checking the permission again, not from the grantResults
                 // values.
-                callback.invoke(new ResultWrapper(this.granted() ? "granted" : "denied"));
+                callback.invoke(new ResultWrapper(this.granted() ? STATUS_GRANTED : STATUS_DENIED));
                 return true;
             }
         }
@@ -85,12 +87,12 @@ public final class PermissionService {
         // Only read access is ever asked for, so a write-only request always fails with an error
         // and never shows a prompt.
         if (writeOnly) {
-            final ErrorResult error1 = new ErrorResult(
+            final ErrorResult error = new ErrorResult(
                 new PermissionException("OPERATION_FAILED", "Calendar access is read-only"));
-            callback.invoke(new ResultWrapper(error1));
+            callback.invoke(new ResultWrapper(error));
         } else {
             if (this.granted()) {
-                callback.invoke(new ResultWrapper("granted"));
+                callback.invoke(new ResultWrapper(STATUS_GRANTED));
             } else {
                 Context ctx = this.context;
                 Activity activity = ctx instanceof Activity ? (Activity) ctx : null;
