@@ -716,7 +716,7 @@ public abstract class AppUtils {
                 new BufferedOutputStream(new FileOutputStream(destinationArchive), 8192))) {
             int entryCount = 0;
             long totalBytes = 0;
-            vn fileIterator = new vn(new wn(new sn(sourceDirectory, tn.TOP_DOWN, new e(4, sourceDirectory)), new i7(5), 0));
+            vn fileIterator = new vn(new wn(new sn(sourceDirectory, tn.TOP_DOWN, new InsideRootFilter(4, sourceDirectory)), new RegularFileFilter(5), 0));
             while (fileIterator.hasNext()) {
                 File sourceFile = (File) fileIterator.next();
                 // refuse symbolic links and files outside the source directory

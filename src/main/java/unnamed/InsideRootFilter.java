@@ -8,11 +8,11 @@ import java.util.function.Function;
  * A lambda of the backup zip walk; kind 4 is its onEnter: a directory is entered only when it
  * resolves inside the walked directory, so a linked directory leading elsewhere is not walked.
  */
-public final class e implements Function<Object, Object> {
+public final class InsideRootFilter implements Function<Object, Object> {
     public final int kind;
     public final File root;
 
-    public e(int kind, File root) {
+    public InsideRootFilter(int kind, File root) {
         this.kind = kind;
         this.root = root;
     }

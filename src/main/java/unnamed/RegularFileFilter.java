@@ -6,10 +6,10 @@ import java.util.function.Function;
 /**
  * A lambda of the backup zip walk; kind 5 keeps the regular files ({ it.isFile }).
  */
-public final class i7 implements Function<Object, Object> {
+public final class RegularFileFilter implements Function<Object, Object> {
     public final int kind;
 
-    public i7(int kind) {
+    public RegularFileFilter(int kind) {
         this.kind = kind;
     }
 
