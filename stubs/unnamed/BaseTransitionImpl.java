@@ -33,7 +33,7 @@ public abstract class BaseTransitionImpl implements TransitionBackend {
 
     public abstract void setEpicenterFromView(Object transition, View view);
 
-    public abstract void setEndListener(Object transition, TransitionSignal signal, TaskRunnable2 onEnd);
+    public abstract void setEndListener(Object transition, TransitionSignal signal, TwoArgRunnable onEnd);
 
     public abstract void setSharedElementTargets(Object set, View nonExistentView, ArrayList sharedViews);
 

@@ -4,9 +4,9 @@ package unnamed;
 import android.transition.Transition;
 
 public class TransitionEndListener extends TransitionListenerBase {
-    private final TaskRunnable2 onEnd;
+    private final TwoArgRunnable onEnd;
 
-    public TransitionEndListener(TaskRunnable2 onEnd) {
+    public TransitionEndListener(TwoArgRunnable onEnd) {
         this.onEnd = onEnd;
     }
 

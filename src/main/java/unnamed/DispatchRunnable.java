@@ -165,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
 							throw new IllegalArgumentException("Unknown storage operation");
 					}
 					// For activateWorkspace the posted value is still null.
-					backupSession.mainHandler.post(new TaskRunnable2(7, pluginResult, value));
+					backupSession.mainHandler.post(new TwoArgRunnable(7, pluginResult, value));
 				} catch (Exception e) {
 					String code;
 					// Codes are chosen in this order: the coded exception, then ENOSPC anywhere in
@@ -189,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
 							code = e instanceof StorageOperationException ? ((StorageOperationException) e).code : "local_storage_failed";
 						}
 					}
-					backupSession.mainHandler.post(new TaskRunnable2(8, pluginResult, code));
+					backupSession.mainHandler.post(new TwoArgRunnable(8, pluginResult, code));
 				}
 				return;
 			case 4:
@@ -227,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
 					String zipName = "portable-".concat(UUID.randomUUID().toString()).concat(".zip");
 					File zipFile = new File(cacheDir, zipName);
 					AppUtils.zipDirectoryBackup(canonicalFile, zipFile);
-					exportActivity.runOnUiThread(new TaskRunnable2(10, exportResult, zipFile));
+					exportActivity.runOnUiThread(new TwoArgRunnable(10, exportResult, zipFile));
 				} catch (Exception e) {
 					// Any failure, including the path checks, goes through the same failure
 					// result.

@@ -132,7 +132,7 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
     }
 
     @Override
-    public final void setEndListener(Object obj, TransitionSignal signal, TaskRunnable2 onEnd) {
+    public final void setEndListener(Object obj, TransitionSignal signal, TwoArgRunnable onEnd) {
         ((Transition) obj).addListener(new TransitionEndListener(onEnd));
     }
 

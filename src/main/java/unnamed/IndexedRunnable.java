@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 /**
  * The render step of a preview (kind 14), on the main thread: draws the request's widget in its
- * skin, then hands the picture to the preview executor to be encoded (TaskRunnable2 13). A picture
- * that cannot be drawn is delivered as a failure (TaskRunnable2 14 without bytes).
+ * skin, then hands the picture to the preview executor to be encoded (TwoArgRunnable 13). A picture
+ * that cannot be drawn is delivered as a failure (TwoArgRunnable 14 without bytes).
  */
 public final class IndexedRunnable implements Runnable {
     public final int kind;
@@ -30,9 +30,9 @@ public final class IndexedRunnable implements Runnable {
             WidgetTheme.cachedSkin = storedSkin;
         }
         if (bitmap == null) {
-            new TaskRunnable2(14, null, request).run();
+            new TwoArgRunnable(14, null, request).run();
             return;
         }
-        PreviewRenderer.executor.execute(new TaskRunnable2(13, bitmap, request));
+        PreviewRenderer.executor.execute(new TwoArgRunnable(13, bitmap, request));
     }
 }

@@ -92,7 +92,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                     importReader.pendingResult = (PluginResult) result;
                                     importReader.pendingData = exportFile;
                                     ((ExecutorService) importReader.codec.get())
-                                            .execute(new TaskRunnable2(0, importReader, exportFile));
+                                            .execute(new TwoArgRunnable(0, importReader, exportFile));
                                     return;
                                 }
                                 ((MethodResult) result).error("backup_busy", "Backup export unavailable", null);

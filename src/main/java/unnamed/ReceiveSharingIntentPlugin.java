@@ -546,7 +546,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
             String key = task.key;
             this.sharesByKey.put(key, task);
             // Staged files are released after five minutes unless claimed earlier.
-            TaskRunnable2 release = new TaskRunnable2(11, this, task);
+            TwoArgRunnable release = new TwoArgRunnable(11, this, task);
             this.timeouts.put(key, release);
             this.handler.postDelayed(release, 300000L);
         }

@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                             throw th;
                         }
                         input.close();
-                        mainActivity.runOnUiThread(new TaskRunnable2(9, pendingCall, destination));
+                        mainActivity.runOnUiThread(new TwoArgRunnable(9, pendingCall, destination));
                         return;
                     } catch (Exception e) {
                         // A failed copy may leave a partial document, so it is deleted. A failing

@@ -31,13 +31,13 @@ import unnamed.Producer;
 import unnamed.ResultWrapper;
 import unnamed.ServiceRegistry;
 import unnamed.SharedResourceProvider;
-import unnamed.TaskRunnable2;
+import unnamed.TwoArgRunnable;
 
 /**
  * Stands in for the device_calendar_plus_android plugin class (read-only as the app patched it):
  * channel "device_calendar_plus_android" with hasPermissions, requestPermissions, listCalendars and
  * listEvents. Provider work runs on one background thread (DispatchRunnable kind 2 → c), the reply
- * on the main thread (TaskRunnable2 kind 5 → h).
+ * on the main thread (TwoArgRunnable kind 5 → h).
  */
 public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, ActivityAware, MethodCallHandler, PermissionResultListener {
     public static final String CHANNEL = "device_calendar_plus_android";
@@ -67,7 +67,7 @@ public final class DeviceCalendarPlusAndroidPlugin implements FlutterPlugin, Act
         } catch (Throwable e) {
             outcome = new ErrorResult(e);
         }
-        ((Handler) mainHandler.get()).post(new TaskRunnable2(5, outcome, result));
+        ((Handler) mainHandler.get()).post(new TwoArgRunnable(5, outcome, result));
     }
 
     public static void h(Object outcome, ChannelResult result) {

@@ -28,7 +28,7 @@ import to.bullet.device_calendar_plus_android.DeviceCalendarPlusAndroidPlugin;
  * One Runnable for many jobs: taskId picks the branch in run, and arg0 and arg1 carry that
  * branch's inputs, cast there to the types it expects.
  */
-public         final   class TaskRunnable2
+public         final   class TwoArgRunnable
                implements Runnable {
 
     public       final   int    taskId;
@@ -36,7 +36,7 @@ public         final   class TaskRunnable2
     public       final   Object arg1;
 
 
-    public  TaskRunnable2(
+    public  TwoArgRunnable(
                           int    taskId,
                           Object arg0,
                           Object arg1
@@ -52,7 +52,7 @@ public         final   class TaskRunnable2
     /**
      * helper is not stored; this constructor always builds task 4 from view and bounds.
      */
-    public  TaskRunnable2(
+    public  TwoArgRunnable(
                           ViewBoundsHelper helper,
                           View   view,
                           Rect   bounds
@@ -281,7 +281,7 @@ public         final   class TaskRunnable2
                 bitmap.recycle();
                 // Delivery runs on the main handler as task 14, carrying the bytes or null with
                 // the same request.
-                PreviewRenderer.mainHandler.post(new TaskRunnable2(14, result4, request));
+                PreviewRenderer.mainHandler.post(new TwoArgRunnable(14, result4, request));
                 return;
             default:
                 byte[] bytes2 = (byte[]) this.arg0;
