@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ClassMappings {
-    public static Class javaObjectType(ClassReference2 reference) {
+    public static Class javaObjectType(KotlinClassReference reference) {
         Class cls = reference.jClass;
         if (!cls.isPrimitive()) {
             return cls;

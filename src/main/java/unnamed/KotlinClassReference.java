@@ -9,8 +9,8 @@ import java.util.Map;
  * Wraps a Java class; equality and hashing go through ClassMappings.javaObjectType, not jClass
  * directly.
  */
-public final class ClassReference2 implements ClassDescriptor {
-    public static final Map primitiveNames;
+public final class KotlinClassReference implements ClassDescriptor {
+    public static final Map functionArities;
     public final Class jClass;
 
     static {
@@ -31,10 +31,10 @@ public final class ClassReference2 implements ClassDescriptor {
             destination.add(new Pair(type, numBoxed));
             index = next;
         }
-        primitiveNames = MapBuilders.toMap(destination);
+        functionArities = MapBuilders.toMap(destination);
     }
 
-    public ClassReference2(Class cls) {
+    public KotlinClassReference(Class cls) {
         cls.getClass();
         this.jClass = cls;
     }
@@ -96,7 +96,7 @@ public final class ClassReference2 implements ClassDescriptor {
     public final boolean equals(Object obj) {
         // Two references to different Class objects are still equal if javaObjectType gives equal
         // results.
-        return (obj instanceof ClassReference2) && ClassMappings.javaObjectType(this).equals(ClassMappings.javaObjectType((ClassReference2) obj));
+        return (obj instanceof KotlinClassReference) && ClassMappings.javaObjectType(this).equals(ClassMappings.javaObjectType((KotlinClassReference) obj));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CloneableWrapper2 extends KeysetProtoBuilder implements CloneableState {
+public final class ProtoMessageBuilder extends KeysetProtoBuilder implements CloneableState {
     @Override
     public final ProtoMessage getProto() {
         return proto;
@@ -11,7 +11,7 @@ public final class CloneableWrapper2 extends KeysetProtoBuilder implements Clone
         return copy();
     }
 
-    public CloneableWrapper2(ProtoMessage proto) {
+    public ProtoMessageBuilder(ProtoMessage proto) {
         super(proto);
     }
 }
