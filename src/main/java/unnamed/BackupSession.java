@@ -75,7 +75,7 @@ public final class BackupSession {
         return generated;
     }
 
-    public File prepareSource(File file, String str) throws IOException, ImageException {
+    public File prepareSource(File file, String workspaceId) throws IOException, ImageException {
         File[] extraRoots = new File[1];
         Context context = this.context;
         File source;
@@ -85,7 +85,7 @@ public final class BackupSession {
             File cacheDir = context.getCacheDir();
             extraRoots[0] = context.getCodeCacheDir();
             // Rejections from either path check become image_source_rejected.
-            ImageStore.validateSource(workspace, file, str, cacheDir, extraRoots);
+            ImageStore.validateSource(workspace, file, workspaceId, cacheDir, extraRoots);
         } catch (IllegalArgumentException e) {
             throw new ImageException("image_source_rejected");
         }
@@ -158,16 +158,16 @@ public final class BackupSession {
         return null;
     }
 
-    public String prepareImage(File file, boolean z, Boolean bool, String str) throws IOException, NoSuchAlgorithmException, ImageException {
+    public String prepareImage(File file, boolean cover, Boolean lossless, String workspaceId) throws IOException, NoSuchAlgorithmException, ImageException {
         String path;
-        String str2;
-        File preparedSource = prepareSource(file, str);
+        String storedPath;
+        File preparedSource = prepareSource(file, workspaceId);
         File workspace = this.workspace;
         workspace.getClass();
-        File file2 = new File(ImageStore.workspaceDir(workspace, str), "media");
+        File mediaDir = new File(ImageStore.workspaceDir(workspace, workspaceId), "media");
         // Canonical and absolute paths differ when a component is a symlink, so linked directories
         // are rejected.
-        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+        if (!AppUtils.equalsNullSafe(mediaDir.getCanonicalFile(), mediaDir.getAbsoluteFile())) {
             Logger.fail("Failed requirement.");
             return null;
         }
@@ -203,20 +203,20 @@ public final class BackupSession {
         }
         // A source already inside the media directory is returned unchanged rather than
         // re-encoded.
-        if (ImageStore.isInside(preparedSource, file2)) {
+        if (ImageStore.isInside(preparedSource, mediaDir)) {
             path = preparedSource.getPath();
             path.getClass();
             return path;
         }
-        if (bool == null) {
-            bool = Boolean.valueOf(AppUtils.equalsNullSafe(options.outMimeType, "image/png"));
+        if (lossless == null) {
+            lossless = Boolean.valueOf(AppUtils.equalsNullSafe(options.outMimeType, "image/png"));
         }
         // PNG mode keeps full resolution, so it is capped at 16 million pixels. That also means
         // the sample loop stays at 1 for it.
-        if (bool.booleanValue() && (long) options.outWidth * options.outHeight > 16000000L) {
+        if (lossless.booleanValue() && (long) options.outWidth * options.outHeight > 16000000L) {
             throw new ImageException("image_too_large");
         }
-        int max = bool.booleanValue() ? Math.max(options.outWidth, options.outHeight) : z ? 1600 : 2560;
+        int max = lossless.booleanValue() ? Math.max(options.outWidth, options.outHeight) : cover ? 1600 : 2560;
         // Smallest power-of-two sample size that keeps the decoded bitmap within limits.
         int i = 1;
         while (true) {
@@ -233,18 +233,18 @@ public final class BackupSession {
         if (decodeFile == null) {
             throw new ImageException("image_decode_failed");
         }
-        if (!(file2.isDirectory() || file2.mkdirs())) {
+        if (!(mediaDir.isDirectory() || mediaDir.mkdirs())) {
             Logger.fail("Failed requirement.");
             return null;
         }
-        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+        if (!AppUtils.equalsNullSafe(mediaDir.getCanonicalFile(), mediaDir.getAbsoluteFile())) {
             Logger.fail("Failed requirement.");
             return null;
         }
         // Both temp files sit in the media directory, so the later rename never crosses
         // filesystems.
-        File createTempFile = File.createTempFile("image-", ".webp", file2);
-        File createTempFile2 = File.createTempFile("image-", ".candidate", file2);
+        File createTempFile = File.createTempFile("image-", ".webp", mediaDir);
+        File createTempFile2 = File.createTempFile("image-", ".candidate", mediaDir);
         try {
             Matrix matrix = new Matrix();
             ExifReader exifReader = new ExifReader(preparedSource);
@@ -308,17 +308,17 @@ public final class BackupSession {
                 }
             }
             // Encode a WebP and a JPEG/PNG candidate, keep the smaller one and name it by its SHA-256.
-            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!bool.booleanValue() && !decodeFile.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
+            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!lossless.booleanValue() && !decodeFile.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
             File file3 = Objects.requireNonNull(createTempFile);
             FileOutputStream fileOutputStream = new FileOutputStream(file3);
             try {
-                // Quality is 100 for PNG mode or alpha, 85 when z is set, and 88 otherwise.
-                if (decodeFile.compress(compressFormat, (bool.booleanValue() || decodeFile.hasAlpha()) ? 100 : z ? 85 : 88, fileOutputStream)) {
+                // Quality is 100 for PNG mode or alpha, 85 for a cover, and 88 otherwise.
+                if (decodeFile.compress(compressFormat, (lossless.booleanValue() || decodeFile.hasAlpha()) ? 100 : cover ? 85 : 88, fileOutputStream)) {
                     File file4 = file3;
                     CloseableUtils.closeFinally(fileOutputStream, null);
                     // The WebP output must be between 1 byte and 64 MiB.
                     if (1 <= file4.length() && file4.length() < 67108865) {
-                        Bitmap.CompressFormat compressFormat2 = (bool.booleanValue() || decodeFile.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                        Bitmap.CompressFormat compressFormat2 = (lossless.booleanValue() || decodeFile.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                         File file5 = Objects.requireNonNull(createTempFile2);
                         FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
                         try {
@@ -326,10 +326,10 @@ public final class BackupSession {
                                 File file6 = file5;
                                 CloseableUtils.closeFinally(fileOutputStream2, null);
                                 // On a tie the WebP file is kept.
-                                File file7 = file6.length() < file4.length() ? file6 : file4;
-                                String str3 = file7.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
+                                File smaller = file6.length() < file4.length() ? file6 : file4;
+                                String extension = smaller.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
                                 MessageDigest messageDigest2 = MessageDigest.getInstance("SHA-256");
-                                FileInputStream fileInputStream2 = new FileInputStream(file7);
+                                FileInputStream fileInputStream2 = new FileInputStream(smaller);
                                 try {
                                     byte[] bArr2 = new byte[65536];
                                     while (true) {
@@ -358,13 +358,13 @@ public final class BackupSession {
                                         i2 = i4;
                                     }
                                     sb.append("");
-                                    File file8 = new File(file2, sb.toString() + "." + str3);
-                                    if (!AppUtils.equalsNullSafe(file8.getCanonicalFile(), file8.getAbsoluteFile())) {
+                                    File storedFile = new File(mediaDir, sb.toString() + "." + extension);
+                                    if (!AppUtils.equalsNullSafe(storedFile.getCanonicalFile(), storedFile.getAbsoluteFile())) {
                                         throw new IllegalArgumentException("Failed requirement.".toString());
-                                    } else if (file8.exists() || file7.renameTo(file8)) {
-                                        str2 = file8.getPath();
-                                        str2.getClass();
-                                        return str2;
+                                    } else if (storedFile.exists() || smaller.renameTo(storedFile)) {
+                                        storedPath = storedFile.getPath();
+                                        storedPath.getClass();
+                                        return storedPath;
                                     } else {
                                         throw new IllegalArgumentException("Failed requirement.".toString());
                                     }
