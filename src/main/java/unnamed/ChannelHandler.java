@@ -78,9 +78,9 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
         }
     }
 
-    public ChannelHandler(int i, Object obj) {
-        this.kind = i;
-        this.delegate = obj;
+    public ChannelHandler(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     /**
@@ -147,9 +147,9 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
     }
 
     @Override
-    public Object emit(Object obj, ContinuationImpl continuationImpl) {
+    public Object emit(Object value, ContinuationImpl continuationImpl) {
         Acceptor acceptor = (Acceptor) this.delegate;
-        acceptor.accept(obj);
+        acceptor.accept(value);
         return EmptyResult.INSTANCE;
     }
 
@@ -168,13 +168,13 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
     }
 
     @Override
-    public void registerHandler(String str, ChannelCallback channelCallback) {
-        ((ChannelRouter) this.delegate).registerHandlerWithCodec(str, channelCallback, null);
+    public void registerHandler(String channel, ChannelCallback channelCallback) {
+        ((ChannelRouter) this.delegate).registerHandlerWithCodec(channel, channelCallback, null);
     }
 
     @Override
-    public void registerHandlerWithCodec(String str, ChannelCallback channelCallback, MainDispatcher mainDispatcher) {
-        ((ChannelRouter) this.delegate).registerHandlerWithCodec(str, channelCallback, mainDispatcher);
+    public void registerHandlerWithCodec(String channel, ChannelCallback channelCallback, MainDispatcher mainDispatcher) {
+        ((ChannelRouter) this.delegate).registerHandlerWithCodec(channel, channelCallback, mainDispatcher);
     }
 
     @Override
@@ -189,13 +189,13 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
     }
 
     @Override
-    public void sendMessage(String str, ByteBuffer byteBuffer) {
-        ((ChannelRouter) this.delegate).sendMessageWithReply(str, byteBuffer, null);
+    public void sendMessage(String channel, ByteBuffer byteBuffer) {
+        ((ChannelRouter) this.delegate).sendMessageWithReply(channel, byteBuffer, null);
     }
 
     @Override
-    public void sendMessageWithReply(String str, ByteBuffer byteBuffer, ChannelReply channelReply) {
-        ((ChannelRouter) this.delegate).sendMessageWithReply(str, byteBuffer, channelReply);
+    public void sendMessageWithReply(String channel, ByteBuffer byteBuffer, ChannelReply channelReply) {
+        ((ChannelRouter) this.delegate).sendMessageWithReply(channel, byteBuffer, channelReply);
     }
 
     @Override
@@ -248,12 +248,12 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
         }
         // Messages come from "data", but node ids are read from the top-level map.
         HashMap map = (HashMap) obj;
-        String str = (String) map.get("type");
-        HashMap map2 = (HashMap) map.get("data");
+        String type = (String) map.get("type");
+        HashMap data = (HashMap) map.get("data");
         // Switching on a String throws NullPointerException when "type" is missing.
-        switch (str) {
+        switch (type) {
             case "announce": {
-                String str2 = (String) map2.get("message");
+                String str2 = (String) data.get("message");
                 if (str2 != null) {
                     ChannelHandler channelHandler2 = (ChannelHandler) cameraPermissionHolder.handler;
                     // From API 36 a deprecation warning is logged, but the announcement still goes
@@ -285,7 +285,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                 break;
             }
             case "tooltip": {
-                String str3 = (String) map2.get("message");
+                String str3 = (String) data.get("message");
                 if (str3 != null) {
                     io.flutter.view.a aVar = (io.flutter.view.a) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
                     // Tooltips are dropped on API 28 and above; only older versions act on them.
@@ -316,7 +316,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
 
     @Override
     public boolean onPrepareMenu(MenuOwner menuOwner) {
-        boolean z = false;
+        boolean prepared = false;
         MenuHost menuHost = (MenuHost) this.delegate;
         // A null owner returns false without asking the delegate; a non-null owner must be an
         // ExpandableMenu with a non-null anchor or this throws.
@@ -324,10 +324,10 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
             ((ExpandableMenu) menuOwner).anchor.getClass();
             MenuDelegate menuDelegate = menuHost.menuDelegate;
             if (menuDelegate != null) {
-                z = menuDelegate.onPrepareMenu(menuOwner);
+                prepared = menuDelegate.onPrepareMenu(menuOwner);
             }
         }
-        return z;
+        return prepared;
     }
 
     /**
@@ -425,12 +425,12 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
      * Resolves a string resource by name in the app's own package, returning null when no such
      * name exists.
      */
-    public String getLocalizedString(String str, String str2) {
+    public String getLocalizedString(String name, String languageTag) {
         ContextProvider contextProvider = (ContextProvider) this.delegate;
         Context context = contextProvider.context;
         Context localizedContext;
-        if (str2 != null) {
-            Locale forLanguageTag = ContextProvider.forLanguageTag(str2);
+        if (languageTag != null) {
+            Locale forLanguageTag = ContextProvider.forLanguageTag(languageTag);
             // Only the locale is replaced; the rest of the current configuration is kept.
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(forLanguageTag);
@@ -439,7 +439,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
             localizedContext = context;
         }
         String packageName = context.getPackageName();
-        int identifier = localizedContext.getResources().getIdentifier(str, "string", packageName);
+        int identifier = localizedContext.getResources().getIdentifier(name, "string", packageName);
         // getIdentifier returns 0 when the name is not found.
         if (identifier != 0) {
             return localizedContext.getResources().getString(identifier);
@@ -485,22 +485,22 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
      * Writes a group: a start tag with wire type 3, the body, then an end tag with wire type 4 on
      * the same field number.
      */
-    public void writeField(int i, Object obj, FieldWriter fieldWriter) throws ProtoWriteException {
-        ProtoMessage protoMessage = (ProtoMessage) obj;
+    public void writeField(int fieldNumber, Object value, FieldWriter fieldWriter) throws ProtoWriteException {
+        ProtoMessage protoMessage = (ProtoMessage) value;
         ProtoOutput protoOutput = (ProtoOutput) this.delegate;
-        protoOutput.writeTag(i, 3);
+        protoOutput.writeTag(fieldNumber, 3);
         fieldWriter.writeTo(protoMessage, protoOutput.owner);
-        protoOutput.writeTag(i, 4);
+        protoOutput.writeTag(fieldNumber, 4);
     }
 
     /**
      * Length-delimited encoding with wire type 2: the size written first must equal the bytes
      * writeTo produces, or every later field is misread.
      */
-    public void writeNestedField(int i, Object obj, FieldWriter fieldWriter) throws ProtoWriteException {
-        ProtoMessage protoMessage = (ProtoMessage) obj;
+    public void writeNestedField(int fieldNumber, Object value, FieldWriter fieldWriter) throws ProtoWriteException {
+        ProtoMessage protoMessage = (ProtoMessage) value;
         ProtoOutput protoOutput = (ProtoOutput) this.delegate;
-        protoOutput.writeTag(i, 2);
+        protoOutput.writeTag(fieldNumber, 2);
         protoOutput.writeLength(protoMessage.sizeOf(fieldWriter));
         fieldWriter.writeTo(protoMessage, this);
     }
@@ -528,18 +528,18 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
     public ChannelHandler(KeysetOptions keysetOptions) {
         this.kind = 0;
         Context context = keysetOptions.context;
-        String str = (String) keysetOptions.keysetName;
-        String str2 = (String) keysetOptions.prefsName;
+        String keysetName = (String) keysetOptions.keysetName;
+        String prefsName = (String) keysetOptions.prefsName;
         // keysetName is required, while a null prefsName selects the default shared preferences.
-        if (str == null) {
+        if (keysetName == null) {
             Requirements.fail("keysetName cannot be null");
             throw null;
         }
         Context applicationContext = context.getApplicationContext();
-        if (str2 == null) {
+        if (prefsName == null) {
             PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
         } else {
-            applicationContext.getSharedPreferences(str2, 0).edit();
+            applicationContext.getSharedPreferences(prefsName, 0).edit();
         }
         this.delegate = (ChannelHandler) keysetOptions.handler;
     }
