@@ -83,7 +83,7 @@ public final class DocumentExportHandler {
         }
         try {
             // The chosen tree comes back to the activity under request code 7144.
-            this.activity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.intent.extra.LOCAL_ONLY", true).addFlags(195), 7144);
+            this.activity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.intent.extra.LOCAL_ONLY", true).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION), 7144);
         } catch (Exception unused) {
             // A failure to launch, for example when no activity handles the intent, answers the
             // pending call with an error.

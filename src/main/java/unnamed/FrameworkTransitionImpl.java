@@ -65,7 +65,7 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
 
     @Override
     public final void logSeekingUnavailable() {
-        if (FragmentDebug.isLoggingEnabled(4)) {
+        if (FragmentDebug.isLoggingEnabled(Log.INFO)) {
             Log.i("FragmentManager", "Predictive back not available using Framework Transitions. Please switch to AndroidX Transition 1.5.0 or higher to enable seeking.");
         }
     }

@@ -32,8 +32,8 @@ public final class InsetsHolder {
         this.backgroundColor = (background instanceof ColorDrawable) ? ((ColorDrawable) background).getColor() : 0;
         InsetsOverlayView overlay = new InsetsOverlayView(this, viewGroup.getContext(), viewGroup);
         this.overlayView = overlay;
-        // 8 is View.GONE. The overlay takes no space and never draws itself.
-        overlay.setVisibility(8);
+        // The overlay takes no space and never draws itself.
+        overlay.setVisibility(View.GONE);
         this.overlayView.setWillNotDraw(true);
         MultiDispatchHandler dispatchHandler = new MultiDispatchHandler(7, this);
         WeakHashMap views = ViewCompatRegistry.views;

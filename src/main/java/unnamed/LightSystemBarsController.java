@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Window;
+import android.view.WindowInsetsController;
 
 public final class LightSystemBarsController extends SystemBarsController {
     public LightSystemBarsController(Window window) {
@@ -8,12 +9,12 @@ public final class LightSystemBarsController extends SystemBarsController {
     }
 
     @Override
-    public final void setLightStatusBars(boolean z) {
-        insetsController.setSystemBarsAppearance(z ? 8 : 0, 8);
+    public final void setLightStatusBars(boolean light) {
+        insetsController.setSystemBarsAppearance(light ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     @Override
-    public final void setLightNavigationBars(boolean z) {
-        insetsController.setSystemBarsAppearance(z ? 16 : 0, 16);
+    public final void setLightNavigationBars(boolean light) {
+        insetsController.setSystemBarsAppearance(light ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

@@ -95,9 +95,9 @@ public final class MultiTask implements pt {
                     // giving 361 px.
                     int widthPx = (int) (widthDp * density);
                     int heightPx = (int) (heightDp * density);
-                    // 1073741824 is MeasureSpec.EXACTLY. The view must be measured and laid out
+                    // The view must be measured and laid out
                     // before draw, or it renders at zero size.
-                    view.measure(View.MeasureSpec.makeMeasureSpec(widthPx, 1073741824), View.MeasureSpec.makeMeasureSpec(heightPx, 1073741824));
+                    view.measure(View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(heightPx, View.MeasureSpec.EXACTLY));
                     view.layout(0, 0, widthPx, heightPx);
                     // ARGB_8888 uses 4 bytes per pixel: 480 × 400 px takes 768,000 bytes.
                     Bitmap bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888);

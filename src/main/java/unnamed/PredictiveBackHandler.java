@@ -32,7 +32,7 @@ public final class PredictiveBackHandler {
      */
     public final void handleBackCancelled() {
         BackStackManager fm = this.host.manager;
-        if (BackStackManager.isLoggingEnabled(3)) {
+        if (BackStackManager.isLoggingEnabled(Log.DEBUG)) {
             Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fm);
         }
         BackStackOperation gestureBackOp = fm.pendingBackOperation;
@@ -41,7 +41,7 @@ public final class PredictiveBackHandler {
             // logging.
             gestureBackOp.committed = false;
             BackStackManager manager = gestureBackOp.manager;
-            if (BackStackManager.isLoggingEnabled(2)) {
+            if (BackStackManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager", "Commit: " + gestureBackOp);
                 LogcatWriter logWriter = new LogcatWriter();
                 PrintWriter writer = new PrintWriter(logWriter);

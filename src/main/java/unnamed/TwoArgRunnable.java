@@ -181,9 +181,8 @@ public         final   class TwoArgRunnable
             case 3:
                 TransitionOperation operation = (TransitionOperation) this.arg0;
                 TransitionEffect effect = (TransitionEffect) this.arg1;
-                // Level 2 matches Log.VERBOSE, the level of the message logged.
                 if (FragmentDebug.
-                        isLoggingEnabled(2))
+                        isLoggingEnabled(Log.VERBOSE))
                     Log.
                             v("FragmentManager", "Transition for operation " + operation + " has completed");
                 operation.completeEffect(effect);

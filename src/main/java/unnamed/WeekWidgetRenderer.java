@@ -244,7 +244,7 @@ public final class WeekWidgetRenderer {
         if (itemKind.equals("preview") && section != null) {
             launchIntent.putExtra("previewSection", String.valueOf(section.intValue()));
         }
-        launchIntent.addFlags(335544320);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
