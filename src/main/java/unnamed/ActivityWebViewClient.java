@@ -14,37 +14,37 @@ import cn.calvedex.actionbox.MobileLinkActivity;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
 /**
- * One client serves two owners, chosen by switchingField. Case 0 casts owner to
+ * One client serves two owners, chosen by kind. Case 0 casts owner to
  * MobileLinkActivity. Any other value falls back to WebViewClient behaviour, except for
  * request-based URL loading.
  */
 public final class ActivityWebViewClient extends WebViewClient {
-    public final int switchingField;
+    public final int kind;
     public final Object owner;
 
-    public ActivityWebViewClient(int i, Object obj) {
-        this.switchingField = i;
-        this.owner = obj;
+    public ActivityWebViewClient(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        switch (this.switchingField) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        switch (this.kind) {
             case 0:
                 // The getClass() calls throw NullPointerException on null arguments before any
                 // owner method runs.
                 webView.getClass();
-                str.getClass();
-                return ((MobileLinkActivity) this.owner).shouldOverrideUrl(webView, str);
+                url.getClass();
+                return ((MobileLinkActivity) this.owner).shouldOverrideUrl(webView, url);
             default:
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         Object obj = this.owner;
-        switch (this.switchingField) {
+        switch (this.kind) {
             case 0:
                 webView.getClass();
                 webResourceRequest.getClass();
@@ -62,7 +62,7 @@ public final class ActivityWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        switch (this.switchingField) {
+        switch (this.kind) {
             case 0:
                 webView.getClass();
                 request.getClass();
@@ -82,7 +82,7 @@ public final class ActivityWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        switch (this.switchingField) {
+        switch (this.kind) {
             case 0:
                 view.getClass();
                 request.getClass();
@@ -102,7 +102,7 @@ public final class ActivityWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
-        switch (this.switchingField) {
+        switch (this.kind) {
             case 0:
                 view.getClass();
                 sslErrorHandler.getClass();
@@ -120,7 +120,7 @@ public final class ActivityWebViewClient extends WebViewClient {
 
     @Override
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        switch (this.switchingField) {
+        switch (this.kind) {
             case 0:
                 webView.getClass();
                 renderProcessGoneDetail.getClass();

@@ -15,21 +15,21 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 /**
- * Behaviour depends on switchingField, and each case casts arg to a different type. A mismatched
+ * Behaviour depends on kind, and each case casts arg to a different type. A mismatched
  * arg throws ClassCastException.
  */
 public final class MultiTask implements pt {
-    public final int switchingField;
+    public final int kind;
     public final Object arg;
 
-    public MultiTask(int i, Object obj) {
-        this.switchingField = i;
-        this.arg = obj;
+    public MultiTask(int kind, Object arg) {
+        this.kind = kind;
+        this.arg = arg;
     }
 
     @Override
     public final Object a() {
-        int i = this.switchingField;
+        int i = this.kind;
         EmptyResult unit = EmptyResult.INSTANCE;
         Object obj = this.arg;
         switch (i) {
@@ -49,8 +49,7 @@ public final class MultiTask implements pt {
                 File file = new File(cacheDir, "actionbox-share-intake");
                 // 600000 ms is ten minutes; only folders last modified before now minus ten
                 // minutes are removed.
-                long j = 600000;
-                long cutoff = System.currentTimeMillis() - j;
+                long cutoff = System.currentTimeMillis() - 600000;
                 File[] files = file.listFiles();
                 // listFiles gives null when the folder is missing or unreadable; then nothing is
                 // cleaned.
