@@ -23,16 +23,16 @@ public abstract class AnimationTrack {
     }
 
     public float getInterpolatedProgress() {
-        float f = this.progress;
+        float progress = this.progress;
         Interpolator interpolator = this.interpolator;
-        return interpolator != null ? interpolator.getInterpolation(f) : f;
+        return interpolator != null ? interpolator.getInterpolation(progress) : progress;
     }
 
     public int getKind() {
         return this.kind;
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }

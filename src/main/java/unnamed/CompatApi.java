@@ -31,12 +31,12 @@ public abstract class CompatApi {
         builder.setBubbleMetadata(null);
     }
 
-    public static void setActionContextual(Notification.Action.Builder builder, boolean z) {
-        builder.setContextual(z);
+    public static void setActionContextual(Notification.Action.Builder builder, boolean contextual) {
+        builder.setContextual(contextual);
     }
 
     public static void disableEditChoicesBeforeSending(RemoteInput.Builder builder) {
-        builder.setEditChoicesBeforeSending(1);
+        builder.setEditChoicesBeforeSending(RemoteInput.EDIT_CHOICES_BEFORE_SENDING_DISABLED);
     }
 
     public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {

@@ -14,13 +14,13 @@ public final class JsonMessageCodec implements MessageCodec {
         if (obj == null) {
             return null;
         }
-        Object u = CloseableUtils.toJsonValue(obj);
-        if (u instanceof String) {
-            String jSONObject = JSONObject.quote((String) u);
-            return Utf8StringCodec.encodeString(jSONObject);
+        Object json = CloseableUtils.toJsonValue(obj);
+        if (json instanceof String) {
+            String quoted = JSONObject.quote((String) json);
+            return Utf8StringCodec.encodeString(quoted);
         }
-        String obj2 = u.toString();
-        return Utf8StringCodec.encodeString(obj2);
+        String text = json.toString();
+        return Utf8StringCodec.encodeString(text);
     }
 
     @Override 

@@ -99,13 +99,13 @@ public final class PredictiveBackHandler {
      * refreshed only when the value changes.
      */
     public final void setPredictiveEnabled(boolean enabled) {
-        boolean z = false;
+        boolean active = false;
         this.enabled = enabled;
         if (enabled) {
-            z = host.predictiveBack;
+            active = host.predictiveBack;
         }
-        if (this.predictiveBack != z) {
-            this.predictiveBack = z;
+        if (this.predictiveBack != active) {
+            this.predictiveBack = active;
             BackCallbackRegistration registration = this.dispatcher;
             if (registration != null) {
                 BackEventDispatcher eventDispatcher = registration.dispatcher;
