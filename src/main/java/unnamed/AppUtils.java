@@ -427,7 +427,7 @@ public abstract class AppUtils {
                     Type argument = resolveTypeVariables(baseType, rawClass, arguments[index], mapping);
                     if (!Objects.equals(argument, arguments[index])) {
                         if (!argumentsChanged) {
-                            arguments = (Type[]) arguments.clone();
+                            arguments = arguments.clone();
                             argumentsChanged = true;
                         }
                         arguments[index] = argument;

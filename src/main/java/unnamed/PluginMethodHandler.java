@@ -31,23 +31,23 @@ public final class PluginMethodHandler implements MethodCallHandler {
 
                             if (sourcePath == null || ck0.G(sourcePath)
                                     || suggestedName == null || ck0.G(suggestedName)) {
-                                ((MethodResult) result).error("missing_export", "Backup source and file name are required.", null);
+                                result.error("missing_export", "Backup source and file name are required.", null);
                                 return;
                             }
 
                             final File sourceFile = new File(sourcePath);
 
                             if (activity.pendingSaveResult != null) {
-                                ((MethodResult) result).error("picker_busy", "A backup save dialog is already open.", null);
+                                result.error("picker_busy", "A backup save dialog is already open.", null);
                                 return;
                             }
 
                             if (!sourceFile.exists()) {
-                                ((MethodResult) result).error("missing_source", "Backup source file does not exist.", null);
+                                result.error("missing_source", "Backup source file does not exist.", null);
                                 return;
                             }
 
-                            activity.pendingSaveResult = (MethodResult) result;
+                            activity.pendingSaveResult = result;
                             activity.pendingSaveFile = sourceFile;
 
                             final Intent saveIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
@@ -60,27 +60,27 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             final String backupSource = (String) methodCall.getArgument("sourcePath");
 
                             if (backupSource == null || ck0.G(backupSource)) {
-                                ((MethodResult) result).error("missing_source", "Missing source", null);
+                                result.error("missing_source", "Missing source", null);
                                 return;
                             }
 
-                            activity.backgroundExecutor.execute(new DispatchRunnable(backupSource, activity, (MethodResult) result, 5));
+                            activity.backgroundExecutor.execute(new DispatchRunnable(backupSource, activity, result, 5));
                             return;
                         case "pickLegacyBackup":
-                            MainActivity.openBackupPicker(activity, (MethodResult) result, 4);
+                            MainActivity.openBackupPicker(activity, result, 4);
                             break;
                         case "pickJsonContent":
-                            MainActivity.openBackupPicker(activity, (MethodResult) result, 6);
+                            MainActivity.openBackupPicker(activity, result, 6);
                             break;
                         case "pickPortableBackup":
-                            MainActivity.openBackupPicker(activity, (MethodResult) result, 2);
+                            MainActivity.openBackupPicker(activity, result, 2);
                             break;
                         case "savePortableBackup":
                             final String exportSource = (String) methodCall.getArgument("sourcePath");
                             final String exportName = (String) methodCall.getArgument("suggestedName");
                             if (exportSource == null || ck0.G(exportSource)
                                     || exportName == null || ck0.G(exportName)) {
-                                ((MethodResult) result).error("missing_export", "Missing source", null);
+                                result.error("missing_export", "Missing source", null);
                                 return;
                             }
 
@@ -95,13 +95,13 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                             .execute(new TwoArgRunnable(0, importReader, exportFile));
                                     return;
                                 }
-                                ((MethodResult) result).error("backup_busy", "Backup export unavailable", null);
+                                result.error("backup_busy", "Backup export unavailable", null);
                                 return;
                             }
-                            ((MethodResult) result).error("backup_export_failed", "Activity unavailable", null);
+                            result.error("backup_export_failed", "Activity unavailable", null);
                             return;
                         default:
-                            ((MethodResult) result).notImplemented();
+                            result.notImplemented();
                             return;
                     }
                     return;
@@ -112,7 +112,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                 methodCall.getClass();
 
                 if (!methodCall.method.equals("open")) {
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                     return;
                 }
 
@@ -134,7 +134,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                     }
                 }
                 if (!allowed) {
-                    ((MethodResult) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                     return;
                 }
 
@@ -149,15 +149,15 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             .putExtra("readerOwner", stateToken);
                     activity.startActivity(intent);
 
-                    ((MethodResult) result).success(Boolean.TRUE);
+                    result.success(Boolean.TRUE);
                 } catch (Exception ignored) {
-                    ((MethodResult) result).success(Boolean.FALSE);
+                    result.success(Boolean.FALSE);
                 }
                 return;
             }
             case 2: {
                 MainActivity activity = this.activity;
-                MainActivity.handleSystemMethod(activity, methodCall, (MethodResult) result);
+                MainActivity.handleSystemMethod(activity, methodCall, result);
                 return;
             }
             case 0: {
@@ -168,7 +168,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
 
                 SocketNative cameraPermission = activity.cameraPermission;
                 if (cameraPermission == null) {
-                    ((MethodResult) result).error("unavailable", "Activity unavailable", null);
+                    result.error("unavailable", "Activity unavailable", null);
                 } else {
                     final Activity currentActivity = (Activity) cameraPermission.activity;
                     final String methodName = methodCall.method;
@@ -180,12 +180,12 @@ public final class PluginMethodHandler implements MethodCallHandler {
                                 if (methodName.equals("request")) {
                                     final String status = cameraPermission.permissionStatus();
                                     if (!status.equals("denied")) {
-                                        ((MethodResult) result).success(status);
+                                        result.success(status);
                                     } else {
                                         if (cameraPermission.pendingResult != null) {
-                                            ((MethodResult) result).error("permission_busy", "Camera request already active", null);
+                                            result.error("permission_busy", "Camera request already active", null);
                                         } else {
-                                            final MethodResult pending = (MethodResult) result;
+                                            final MethodResult pending = result;
                                             cameraPermission.pendingResult = pending;
 
                                             try {
@@ -207,20 +207,20 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             );
 
                             currentActivity.startActivity(intent);
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                     } else if (methodName.equals("status")) {
-                        ((MethodResult) result).success(cameraPermission.permissionStatus());
+                        result.success(cameraPermission.permissionStatus());
                         return;
                     }
-                    ((MethodResult) result).notImplemented();
+                    result.notImplemented();
                 }
                 return;
             }
             case 3:
                 MainActivity activity = this.activity;
-                MainActivity.handleUpdateMethod(activity, methodCall, (MethodResult) result);
+                MainActivity.handleUpdateMethod(activity, methodCall, result);
                 break;
         }
     }

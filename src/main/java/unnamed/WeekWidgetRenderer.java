@@ -372,7 +372,7 @@ public final class WeekWidgetRenderer {
             // The header height cache is shared across renderings, so every read and write locks
             // on the map itself.
             synchronized (WidgetLayout.headerHeightCache) {
-                cachedHeight = (Integer) WidgetLayout.headerHeightCache.get(measureKey);
+                cachedHeight = WidgetLayout.headerHeightCache.get(measureKey);
             }
             int headerHeight;
             if (cachedHeight != null) {
