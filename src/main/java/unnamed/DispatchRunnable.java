@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
 					} else {
 						// Walk the cause chain looking for a full-disk error.
 						boolean storageFull = false;
-						Iterator causes = new SequenceIterable(new GeneratorSequence(new MultiTask(3, e), new HexEncoder(4), 1)).iterator();
+						Iterator causes = new SequenceIterable(new GeneratorSequence(new MultiTask(3, e), new CauseStep(4), 1)).iterator();
 						while (causes.hasNext()) {
 							Throwable cause = (Throwable) causes.next();
 							if (cause instanceof ErrnoException && ((ErrnoException) cause).errno == OsConstants.ENOSPC) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Function;
 
 /**
- * An R8 lambda group of Function1s picked by kind; kind 8 labels a stack frame for the timing log
+ * One of the functions picked by kind; kind 8 labels a stack frame for the timing log
  * as SimpleClass.method:line.
  */
 public final class FrameTransform implements Function<Object, Object> {

@@ -74,14 +74,14 @@ public abstract class PreviewRenderer {
             }
         }
 
-        CollectionUtils.removeWhere(requestQueue, new IndexedFunction(9));
+        CollectionUtils.removeWhere(requestQueue, new AbandonedRequestFilter(9));
     }
 
     public static void dispatchNext() {
         // Does nothing while a request is active, so requests run one at a time.
         if (activeRequest != null || requestQueue.isEmpty()) return;
         PreviewRequest request = activeRequest = (PreviewRequest) requestQueue.removeFirst();
-        IndexedRunnable runnable = new IndexedRunnable(14, request);
+        PreviewRenderStep runnable = new PreviewRenderStep(14, request);
         mainHandler.postDelayed(runnable, RENDER_TIMEOUT_MS);
     }
 

@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  * skin, then hands the picture to the preview executor to be encoded (TwoArgRunnable 13). A picture
  * that cannot be drawn is delivered as a failure (TwoArgRunnable 14 without bytes).
  */
-public final class IndexedRunnable implements Runnable {
+public final class PreviewRenderStep implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public IndexedRunnable(int kind, Object arg) {
+    public PreviewRenderStep(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }

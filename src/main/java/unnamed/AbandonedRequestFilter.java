@@ -3,13 +3,13 @@ package unnamed;
 import java.util.function.Function;
 
 /**
- * An R8 lambda group of Function1s picked by kind; kind 9 tells a preview request that no one
+ * One of the functions picked by kind; kind 9 tells a preview request that no one
  * waits for any more ({ it.waiters.isEmpty() }).
  */
-public final class IndexedFunction implements Function<Object, Object> {
+public final class AbandonedRequestFilter implements Function<Object, Object> {
     public final int kind;
 
-    public IndexedFunction(int kind) {
+    public AbandonedRequestFilter(int kind) {
         this.kind = kind;
     }
 
