@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,9 +24,9 @@ public class CalendarAccess {
     public static boolean observerRegistered;
     public static volatile int revision;
 
-    // READ_CALENDAR granted (0 is PERMISSION_GRANTED).
+    // READ_CALENDAR granted.
     public static boolean hasPermission(Context context) {
-        return context.checkSelfPermission("android.permission.READ_CALENDAR") == 0;
+        return context.checkSelfPermission("android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED;
     }
 
     // Device-calendar data may be used only while the user has it switched on and the permission

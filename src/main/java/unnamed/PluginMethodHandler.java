@@ -166,7 +166,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
 
                 methodCall.getClass();
 
-                SocketNative cameraPermission = activity.cameraPermission;
+                CameraPermission cameraPermission = activity.cameraPermission;
                 if (cameraPermission == null) {
                     result.error("unavailable", "Activity unavailable", null);
                 } else {

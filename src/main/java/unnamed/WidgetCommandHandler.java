@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,8 +148,8 @@ public final class WidgetCommandHandler {
                         ThreadPoolExecutor calendarExecutor = DeviceCalendar.executor;
                         Context context = handler.activity;
                         // The calendar observer is registered lazily, at most once per process,
-                        // and only once READ_CALENDAR is granted (0 is PERMISSION_GRANTED).
-                        if (!DeviceCalendar.observerRegistered && context.checkSelfPermission("android.permission.READ_CALENDAR") == 0) {
+                        // and only once READ_CALENDAR is granted.
+                        if (!DeviceCalendar.observerRegistered && context.checkSelfPermission("android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
                             try {
                                 ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
                                 Uri uri = CalendarContract.CONTENT_URI;
