@@ -207,7 +207,6 @@ public final class DispatchRunnable implements Runnable {
 				String exportPath = (String) this.operand;
 				MainActivity exportActivity = (MainActivity) this.secondOperand;
 				PluginResult exportResult = (PluginResult) this.thirdOperand;
-				int zero = MainActivity.zero;
 				try {
 					// Canonical paths resolve ".." and symlinks before the prefix test.
 					File canonicalFile = new File(exportPath).getCanonicalFile();
@@ -238,7 +237,6 @@ public final class DispatchRunnable implements Runnable {
 				MainActivity installActivity = (MainActivity) this.operand;
 				PluginResult installResult = (PluginResult) this.secondOperand;
 				File apkFile = (File) this.thirdOperand;
-				int installZero = MainActivity.zero;
 				try {
 					// The installer is opened only while the activity is alive. The finally block
 					// clears installBusy on every path.

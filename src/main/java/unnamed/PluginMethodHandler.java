@@ -20,7 +20,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             default:
                 {
                     final MainActivity activity = this.activity;
-                    int zero = MainActivity.zero;
 
                     methodCall.getClass();
 
@@ -108,7 +107,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
                 }
             case 1: {
                 MainActivity activity = this.activity;
-                final int zero = MainActivity.zero;
                 methodCall.getClass();
 
                 if (!methodCall.method.equals("open")) {
@@ -162,7 +160,6 @@ public final class PluginMethodHandler implements MethodCallHandler {
             }
             case 0: {
                 final MainActivity activity = this.activity;
-                final int zero = MainActivity.zero;
 
                 methodCall.getClass();
 

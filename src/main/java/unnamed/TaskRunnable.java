@@ -83,7 +83,6 @@ public final class TaskRunnable implements Runnable {
                     MainActivity mainActivity = (MainActivity) this.activity;
                     Uri destination = (Uri) this.uri;
                     PendingCall pendingCall = (PendingCall) this.payload;
-                    int zero = MainActivity.zero;
                     try {
                         FileInputStream input = new FileInputStream(backupFile);
                         try {

@@ -11,8 +11,6 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import cn.calvedex.actionbox.MainActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import to.bullet.device_calendar_plus_android.DeviceCalendarPlusAndroidPlugin;
 
@@ -218,34 +215,31 @@ public         final   class TwoArgRunnable
             case 9:
                 ChannelResult result = (ChannelResult) this.arg0;
                 Uri uri = (Uri) this.arg1;
-                int uriString = MainActivity.zero;
-                String uriString2 = uri.toString();
-                result.success(uriString2);
+                String uriString = uri.toString();
+                result.success(uriString);
 
                 break;
 
             case 10:
-                PendingReply result2 = (PendingReply) this.arg0;
+                PendingReply reply = (PendingReply) this.arg0;
                 File storageDir = (File)  this.arg1;
-                int zero = MainActivity.zero;
                 String storageDirPath = storageDir.getPath();
-                result2.reply(storageDirPath);
+                reply.reply(storageDirPath);
 
                 break;
 
             case 11:
                 ReceiveSharingIntentPlugin dispatcher = (ReceiveSharingIntentPlugin) this.arg0;
-                ShareTask notification = (ShareTask)  this.arg1;
-                ThreadPoolExecutor threadPoolExecutor = ReceiveSharingIntentPlugin.workerPool;
+                ShareTask task = (ShareTask)  this.arg1;
                 dispatcher.
-                        removeShare(notification.key);
+                        removeShare(task.key);
 
                 break;
 
             case 12:
-                FontCallback result3 = (FontCallback) this.arg0;
+                FontCallback callback = (FontCallback) this.arg0;
                 Typeface typeface = (Typeface) this.arg1;
-                result3.onTypefaceRetrieved(typeface);
+                callback.onTypefaceRetrieved(typeface);
 
                 break;
 
