@@ -3,8 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.calvedex.actionbox.ActionBoxApplication;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -13,8 +11,8 @@ import to.bullet.device_calendar_plus_android.DeviceCalendarPlusAndroidPlugin;
 public final class SharedResourceProvider implements Provider {
   public final int index;
 
-  public SharedResourceProvider(final int equal) {
-    index = equal;
+  public SharedResourceProvider(final int index) {
+    this.index = index;
   }
 
   @Override
@@ -51,7 +49,6 @@ public final class SharedResourceProvider implements Provider {
         }
       case 0:
         {
-          final int defaultValue = ActionBoxApplication.defaultValue;
           return new Handler(Looper.getMainLooper());
         }
     }

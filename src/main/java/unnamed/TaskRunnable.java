@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.system.ErrnoException;
 
 import cn.calvedex.actionbox.MainActivity;
-import cn.calvedex.actionbox.notifications.ReminderMaintenanceReceiver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -186,7 +185,6 @@ public final class TaskRunnable implements Runnable {
                     MaintenanceJob job = (MaintenanceJob) this.uri;
                     PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.payload;
                     BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.file;
-                    int zeroValue = ReminderMaintenanceReceiver.zeroValue;
                     // Only the first run wins, so the stop, release and finish() happen at most
                     // once; a PendingResult must not be finished twice.
                     if (claimed.compareAndSet(false, true)) {

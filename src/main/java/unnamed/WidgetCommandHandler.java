@@ -20,7 +20,6 @@ import cn.calvedex.actionbox.widgets.FullWeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.LightWeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.MonthWidgetProvider;
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
-import cn.calvedex.actionbox.widgets.WidgetCalendarRefreshJob;
 import cn.calvedex.actionbox.widgets.WidgetEditorActivity;
 
 import java.util.LinkedHashMap;
@@ -200,7 +199,6 @@ public final class WidgetCommandHandler {
                                 WeekWidgetRenderer.repaintAll(handler.activity, false);
                             }
                         }
-                        int jobId = WidgetCalendarRefreshJob.zeroValue;
                         // This runs even when the setting did not change.
                         WeekWidgetRenderer.scheduleRefreshJob(handler.activity, false);
                         result.success(Integer.valueOf(prefs.getInt("rangeRevision", 0)));
