@@ -10,9 +10,9 @@ public final class ActionReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public ActionReceiver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver

@@ -18,10 +18,10 @@ public class ArrayByteString extends ByteStrings {
     }
 
     @Override
-    public void copyTo(byte[] target, int i) {
-        // Copies the first i bytes to the start of target; i must fit both arrays, or arraycopy
+    public void copyTo(byte[] target, int length) {
+        // Copies the first length bytes to the start of target; length must fit both arrays, or arraycopy
         // throws.
-        System.arraycopy(this.bytes, 0, target, 0, i);
+        System.arraycopy(this.bytes, 0, target, 0, length);
     }
 
     @Override

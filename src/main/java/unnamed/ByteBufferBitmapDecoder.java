@@ -52,8 +52,8 @@ public final class ByteBufferBitmapDecoder extends BitmapDecoderBase {
         }
     }
 
-    public ByteBufferBitmapDecoder(BitmapPool bitmapPool, int i) {
+    public ByteBufferBitmapDecoder(BitmapPool bitmapPool, int kind) {
         super(bitmapPool);
-        kind = i;
+        this.kind = kind;
     }
 }

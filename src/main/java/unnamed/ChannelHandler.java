@@ -46,9 +46,9 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
      * Kind 18 leaves delegate null, 23 stores an AtomicBoolean starting false, 29 an
      * access-ordered map, and every other kind stores a MessageInfoRegistry.
      */
-    public ChannelHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public ChannelHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 18:
                 return;
             case 23:

@@ -5,8 +5,8 @@ import java.util.function.ToIntFunction;
 public final class IntValueExtractor implements ToIntFunction {
     public final int kind;
 
-    public IntValueExtractor(int i) {
-        this.kind = i;
+    public IntValueExtractor(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.function.ToIntFunction

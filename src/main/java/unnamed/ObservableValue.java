@@ -8,10 +8,10 @@ public class ObservableValue extends ObservableBase {
     /**
      * Must run on the main thread, otherwise Checks.require is called with the error message.
      */
-    public final void assignValue(Object obj) {
+    public final void assignValue(Object value) {
         ((TaskExecutors) TaskExecutors.getInstance().delegate).getClass();
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            this.value = obj;
+            this.value = value;
             // A nested call during dispatch only sets pending, and the outer loop restarts with
             // the newest value.
             if (this.dispatching) {

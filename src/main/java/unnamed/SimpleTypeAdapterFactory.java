@@ -7,9 +7,9 @@ public final class SimpleTypeAdapterFactory implements TypeAdapterFactory {
     public final int kind;
     public final TypeAdapter adapter;
 
-    public SimpleTypeAdapterFactory(TypeAdapter typeAdapter, int i) {
-        this.kind = i;
-        this.adapter = typeAdapter;
+    public SimpleTypeAdapterFactory(TypeAdapter adapter, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
     }
 
     @Override // unnamed.TypeAdapterFactory
