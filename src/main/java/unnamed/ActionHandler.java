@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.calvedex.actionbox.MobileLinkActivity;
@@ -56,7 +57,7 @@ public final class ActionHandler implements ClickHandler {
                 Toast.makeText(activity, "已复制链接", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                activity.statusView.setVisibility(8);
+                activity.statusView.setVisibility(View.GONE);
                 if (activity.webView != null) {
                     activity.webView.reload();
                 } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -24,7 +25,7 @@ public final class ActivityChromeClient extends WebChromeClient {
         if (activity.progressBar != null) {
             activity.progressBar.setProgress(newProgress);
             // 0 is VISIBLE, 8 is GONE: the bar shows only while a page loads.
-            activity.progressBar.setVisibility(newProgress < 100 ? 0 : 8);
+            activity.progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
         }
     }
 

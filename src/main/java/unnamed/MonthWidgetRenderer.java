@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import cn.calvedex.actionbox.R;
@@ -67,8 +68,8 @@ public final class MonthWidgetRenderer {
             views.setOnClickPendingIntent(R.id.widget_header_text, WeekWidgetRenderer.createNavigateIntent(context, widgetId, scope, 0));
             views.setContentDescription(R.id.widget_header_text, headerText + "，点击回到本月");
         }
-        views.setViewVisibility(R.id.widget_header_row, 0);
-        views.setViewVisibility(R.id.widget_days_panel, 0);
+        views.setViewVisibility(R.id.widget_header_row, View.VISIBLE);
+        views.setViewVisibility(R.id.widget_days_panel, View.VISIBLE);
 
         // Weekday labels in grid order.
         views.removeAllViews(R.id.widget_week_row);
@@ -126,11 +127,11 @@ public final class MonthWidgetRenderer {
                 }
                 String holiday = dayInfo != null ? dayInfo.optString("holiday") : "";
                 cell.setTextViewText(R.id.widget_day_holiday, holiday);
-                cell.setViewVisibility(R.id.widget_day_holiday, holiday.length() != 0 ? 0 : 8);
+                cell.setViewVisibility(R.id.widget_day_holiday, holiday.length() != 0 ? View.VISIBLE : View.GONE);
                 String detail = dayInfo != null ? dayInfo.optString("detail") : "";
                 boolean detailShown = showDetail && detail.length() != 0;
                 cell.setTextViewText(R.id.widget_day_detail, detail);
-                cell.setViewVisibility(R.id.widget_day_detail, detailShown ? 0 : 8);
+                cell.setViewVisibility(R.id.widget_day_detail, detailShown ? View.VISIBLE : View.GONE);
                 JSONArray events = dayInfo != null ? dayInfo.optJSONArray("events") : null;
                 int eventTotal = events != null ? events.length() : 0;
                 // "count" may exceed the events sent; the "+N" label counts from it.
@@ -151,7 +152,7 @@ public final class MonthWidgetRenderer {
                 }
                 int overflow = count - shown;
                 cell.setTextViewText(R.id.widget_more, overflow > 0 ? StringFormat.prefix("+", overflow) : "");
-                cell.setViewVisibility(R.id.widget_more, overflow > 0 ? 0 : 8);
+                cell.setViewVisibility(R.id.widget_more, overflow > 0 ? View.VISIBLE : View.GONE);
                 cell.setContentDescription(R.id.widget_month_day, dateKey + " " + count + "项日程");
                 if (!preview) {
                     // A day opens its board in preview mode, otherwise an add form; "+N" opens the

@@ -423,17 +423,17 @@ public final class WeekWidgetRenderer {
                 views.setOnClickPendingIntent(R.id.widget_header_text, createNavigateIntent(context, widgetId, scope2, 0));
                 views.setContentDescription(R.id.widget_header_text, headerText + "，点击回到本周");
             }
-            views.setViewVisibility(R.id.widget_header_row, compact ? 8 : 0);
+            views.setViewVisibility(R.id.widget_header_row, compact ? View.GONE : View.VISIBLE);
             views.setViewVisibility(R.id.widget_days_panel, View.VISIBLE);
             // Clears the row so it ends up holding exactly the seven day cells added below.
             views.removeAllViews(R.id.widget_week_row);
             for (int i = 0; i < 7; i++) {
                 LocalDate day = anchor.plusDays(i);
-                RemoteViews day2 = WidgetTheme.buildThemedViews(context, R.layout.widget_week_day);
+                RemoteViews dayView = WidgetTheme.buildThemedViews(context, R.layout.widget_week_day);
                 // The weekday letters run Monday to Sunday by position, so they match only when
                 // the anchor is a Monday, as the preview anchor always is.
-                day2.setTextViewText(R.id.widget_day_letter, new String[]{"一", "二", "三", "四", "五", "六", "日"}[i]);
-                day2.setTextViewText(R.id.widget_day_number, String.valueOf(day.getDayOfMonth()));
+                dayView.setTextViewText(R.id.widget_day_letter, new String[]{"一", "二", "三", "四", "五", "六", "日"}[i]);
+                dayView.setTextViewText(R.id.widget_day_number, String.valueOf(day.getDayOfMonth()));
                 String holiday;
                 JSONObject holidayDay;
                 // Holiday and detail text come from "days" only when the data is ready; otherwise
@@ -441,7 +441,7 @@ public final class WeekWidgetRenderer {
                 if (!ready || days == null || (holidayDay = days.optJSONObject(day.toString())) == null || (holiday = holidayDay.optString("holiday")) == null) {
                     holiday = "";
                 }
-                day2.setTextViewText(R.id.widget_day_holiday, holiday);
+                dayView.setTextViewText(R.id.widget_day_holiday, holiday);
                 int holidayVisibility;
                 if (ready) {
                     String holidayText;
@@ -451,24 +451,24 @@ public final class WeekWidgetRenderer {
                     } else {
                         holidayText = null;
                     }
-                    holidayVisibility = holidayText != null && holidayText.length() != 0 ? 0 : 8;
+                    holidayVisibility = holidayText != null && holidayText.length() != 0 ? View.VISIBLE : View.GONE;
                 } else {
-                    holidayVisibility = 8;
+                    holidayVisibility = View.GONE;
                 }
-                day2.setViewVisibility(R.id.widget_day_holiday, holidayVisibility);
+                dayView.setViewVisibility(R.id.widget_day_holiday, holidayVisibility);
                 String dayDetail;
                 JSONObject detailDay;
                 if (!ready || days == null || (detailDay = days.optJSONObject(day.toString())) == null || (dayDetail = detailDay.optString("detail")) == null) {
                     dayDetail = "";
                 }
-                day2.setTextViewText(R.id.widget_day_detail, dayDetail);
+                dayView.setTextViewText(R.id.widget_day_detail, dayDetail);
                 // The detail line appears only on full widgets at least 320dp wide with a font
                 // scale up to 1.3.
-                day2.setViewVisibility(R.id.widget_day_detail, (!full || minWidth < 320 || context.getResources().getConfiguration().fontScale > 1.3f) ? 8 : 0);
+                dayView.setViewVisibility(R.id.widget_day_detail, (!full || minWidth < 320 || context.getResources().getConfiguration().fontScale > 1.3f) ? View.GONE : View.VISIBLE);
                 // Today's highlight wins over the selection when both fall on the same day.
                 if (day.equals(today) || day.equals(selectedDate)) {
-                    day2.setInt(R.id.widget_day_number, "setBackgroundResource", day.equals(today) ? R.drawable.widget_week_today_bg : WidgetTheme.isDarkSkin(context) ? R.drawable.widget_week_selected_bg_night : R.drawable.widget_week_selected_bg);
-                    day2.setTextColor(R.id.widget_day_number, day.equals(today) ? -1 : WidgetTheme.isDarkSkin(context) ? WidgetTheme.colorAccent : Color.rgb(59, 130, 246));
+                    dayView.setInt(R.id.widget_day_number, "setBackgroundResource", day.equals(today) ? R.drawable.widget_week_today_bg : WidgetTheme.isDarkSkin(context) ? R.drawable.widget_week_selected_bg_night : R.drawable.widget_week_selected_bg);
+                    dayView.setTextColor(R.id.widget_day_number, day.equals(today) ? -1 : WidgetTheme.isDarkSkin(context) ? WidgetTheme.colorAccent : Color.rgb(59, 130, 246));
                 }
                 String detail;
                 JSONObject descriptionDay;
@@ -477,7 +477,7 @@ public final class WeekWidgetRenderer {
                 if (days == null || (descriptionDay = days.optJSONObject(day.toString())) == null || (detail = descriptionDay.optString("detail")) == null) {
                     detail = "";
                 }
-                day2.setContentDescription(R.id.widget_day, day + " " + detail);
+                dayView.setContentDescription(R.id.widget_day, day + " " + detail);
                 if (!preview) {
                     String dayKey = day.toString();
                     PendingIntent dayIntent;
@@ -500,9 +500,9 @@ public final class WeekWidgetRenderer {
                         selectIntent.putExtra("date", dayKey);
                         dayIntent = PendingIntent.getBroadcast(context, 0, selectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
-                    day2.setOnClickPendingIntent(R.id.widget_day, dayIntent);
+                    dayView.setOnClickPendingIntent(R.id.widget_day, dayIntent);
                 }
-                views.addView(R.id.widget_week_row, day2);
+                views.addView(R.id.widget_week_row, dayView);
             }
             views.removeAllViews(R.id.widget_event_bars);
             if (rangeError != null) {
@@ -513,7 +513,7 @@ public final class WeekWidgetRenderer {
                 views.addView(R.id.widget_event_bars, errorView);
             }
             if (!ready) {
-                RemoteViews errorView2 = WidgetTheme.buildThemedViews(context, R.layout.widget_week_empty);
+                RemoteViews statusView = WidgetTheme.buildThemedViews(context, R.layout.widget_week_empty);
                 // A range fetch is requested only when display is enabled and not suspended, and
                 // never for previews. When display is not enabled, the message invites the user to
                 // enable desktop schedules and opens settings.
@@ -521,18 +521,18 @@ public final class WeekWidgetRenderer {
                 if (requested && !preview) {
                     WidgetRangeCache.INSTANCE.requestRange(context, widgetId, false);
                 }
-                String str;
+                String statusText;
                 if (!requested) {
-                    str = "打开示例盒，启用桌面日程显示";
+                    statusText = "打开示例盒，启用桌面日程显示";
                 } else {
                     // The compact view prefixes the status with the selected date, for example
                     // "3月5日 · " followed by the status text.
                     String datePrefix = compact ? selectedDate.getMonthValue() + "月" + selectedDate.getDayOfMonth() + "日 · " : "";
-                    str = datePrefix.concat(WidgetRangeCache.getRangeStatusText(context, widgetId));
+                    statusText = datePrefix.concat(WidgetRangeCache.getRangeStatusText(context, widgetId));
                 }
-                errorView2.setTextViewText(R.id.widget_empty_text, str);
-                errorView2.setOnClickPendingIntent(R.id.widget_empty_text, requested ? createNavigateIntent(context, widgetId, scope2, 2) : createOpenIntentWithDefaults(context, widgetId, scope2, "settings", today.toString(), null, null, 224));
-                views.addView(R.id.widget_event_bars, errorView2);
+                statusView.setTextViewText(R.id.widget_empty_text, statusText);
+                statusView.setOnClickPendingIntent(R.id.widget_empty_text, requested ? createNavigateIntent(context, widgetId, scope2, 2) : createOpenIntentWithDefaults(context, widgetId, scope2, "settings", today.toString(), null, null, 224));
+                views.addView(R.id.widget_event_bars, statusView);
             } else if (!compact) {
                 int weekEventCount = 0;
                 // The week total is the sum of each day's "count"; a day missing from the payload
