@@ -63,7 +63,6 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
 
     @Override
     public Object createInstance() {
-        Object obj = null;
         // Kind 0 expects a no-arg Constructor as target; every other kind casts target to a Class.
         switch (kind) {
             case 0:
@@ -75,11 +74,11 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                 } catch (InvocationTargetException e) {
                     // If Preconditions.q returns, the caller gets null.
                     Preconditions.q("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e.getCause());
-                    return obj;
+                    return null;
                 } catch (IllegalAccessException e) {
                     CollectionHelper helper = ReflectionUtil.defaultHelper;
                     Preconditions.q("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
-                    return obj;
+                    return null;
                 }
             default:
                 Class cls = (Class) target;
@@ -106,8 +105,8 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                 DocumentExportHandler handler = (DocumentExportHandler) target;
                 Activity activity = handler.activity;
                 call.getClass();
-                String str = call.method;
-                switch (str) {
+                String method = call.method;
+                switch (method) {
                     case "saveQr":
                         byte[] codeBytes = (byte[]) call.argument("bytes");
                         // A save while another is pending, or after dispose, is answered with

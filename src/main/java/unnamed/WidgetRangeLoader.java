@@ -147,8 +147,8 @@ public final class WidgetRangeLoader extends ContextWrapper {
             }
             handler.postDelayed(new RangeFinishTask(this, startedAt, engine, engineHelper), finishDelayMs);
             return true;
-        } catch (Exception e3) {
-            WeekWidgetRenderer.logTiming(this, "range_exception type=" + e3.getClass().getSimpleName());
+        } catch (Exception e) {
+            WeekWidgetRenderer.logTiming(this, "range_exception type=" + e.getClass().getSimpleName());
             Map<String, Object> params2 = rangeParams;
             if (params2 != null) {
                 if (!AppUtils.equalsNullSafe(params2.get("prefetch"), Boolean.TRUE)) {
