@@ -229,8 +229,8 @@ public final class BackupSession {
         }
         BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
         sampleOptions.inSampleSize = i;
-        Bitmap decodeFile = BitmapFactory.decodeFile(preparedSource.getPath(), sampleOptions);
-        if (decodeFile == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(preparedSource.getPath(), sampleOptions);
+        if (bitmap == null) {
             throw new ImageException("image_decode_failed");
         }
         if (!(mediaDir.isDirectory() || mediaDir.mkdirs())) {
@@ -243,8 +243,8 @@ public final class BackupSession {
         }
         // Both temp files sit in the media directory, so the later rename never crosses
         // filesystems.
-        File createTempFile = File.createTempFile("image-", ".webp", mediaDir);
-        File createTempFile2 = File.createTempFile("image-", ".candidate", mediaDir);
+        File webpFile = File.createTempFile("image-", ".webp", mediaDir);
+        File candidateFile = File.createTempFile("image-", ".candidate", mediaDir);
         try {
             Matrix matrix = new Matrix();
             ExifReader exifReader = new ExifReader(preparedSource);
@@ -287,42 +287,42 @@ public final class BackupSession {
                     break;
             }
             if (!matrix.isIdentity()) {
-                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
-                createBitmap.getClass();
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                rotated.getClass();
                 // createBitmap may return its input, which is recycled only when a new bitmap
                 // replaced it.
-                if (createBitmap != decodeFile) {
-                    decodeFile.recycle();
-                    decodeFile = createBitmap;
+                if (rotated != bitmap) {
+                    bitmap.recycle();
+                    bitmap = rotated;
                 }
             }
-            int max2 = Math.max(decodeFile.getWidth(), decodeFile.getHeight());
-            if (max2 > max) {
+            int longestSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longestSide > max) {
                 // Scaling keeps the aspect ratio, so 3000x2000 with max 1600 becomes 1600x1066.
                 // The floor of 1 keeps very thin images non-empty.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeFile, Math.max(1, (decodeFile.getWidth() * max) / max2), Math.max(1, (decodeFile.getHeight() * max) / max2), true);
-                createScaledBitmap.getClass();
-                if (createScaledBitmap != decodeFile) {
-                    decodeFile.recycle();
-                    decodeFile = createScaledBitmap;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (bitmap.getWidth() * max) / longestSide), Math.max(1, (bitmap.getHeight() * max) / longestSide), true);
+                scaled.getClass();
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
                 }
             }
             // Encode a WebP and a JPEG/PNG candidate, keep the smaller one and name it by its SHA-256.
-            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!lossless.booleanValue() && !decodeFile.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
-            File file3 = Objects.requireNonNull(createTempFile);
+            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!lossless.booleanValue() && !bitmap.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
+            File file3 = Objects.requireNonNull(webpFile);
             FileOutputStream fileOutputStream = new FileOutputStream(file3);
             try {
                 // Quality is 100 for PNG mode or alpha, 85 for a cover, and 88 otherwise.
-                if (decodeFile.compress(compressFormat, (lossless.booleanValue() || decodeFile.hasAlpha()) ? 100 : cover ? 85 : 88, fileOutputStream)) {
+                if (bitmap.compress(compressFormat, (lossless.booleanValue() || bitmap.hasAlpha()) ? 100 : cover ? 85 : 88, fileOutputStream)) {
                     File file4 = file3;
                     CloseableUtils.closeFinally(fileOutputStream, null);
                     // The WebP output must be between 1 byte and 64 MiB.
                     if (1 <= file4.length() && file4.length() < 67108865) {
-                        Bitmap.CompressFormat compressFormat2 = (lossless.booleanValue() || decodeFile.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                        File file5 = Objects.requireNonNull(createTempFile2);
+                        Bitmap.CompressFormat compressFormat2 = (lossless.booleanValue() || bitmap.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                        File file5 = Objects.requireNonNull(candidateFile);
                         FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
                         try {
-                            if (decodeFile.compress(compressFormat2, 92, fileOutputStream2)) {
+                            if (bitmap.compress(compressFormat2, 92, fileOutputStream2)) {
                                 File file6 = file5;
                                 CloseableUtils.closeFinally(fileOutputStream2, null);
                                 // On a tie the WebP file is kept.
@@ -391,9 +391,9 @@ public final class BackupSession {
             }
         } finally {
             // Cleanup always runs. Deleting a temp file that was renamed away is a no-op.
-            decodeFile.recycle();
-            createTempFile.delete();
-            createTempFile2.delete();
+            bitmap.recycle();
+            webpFile.delete();
+            candidateFile.delete();
         }
     }
 
