@@ -75,7 +75,7 @@ public final class BackupSession {
         return generated;
     }
 
-    public File prepareSource(File file, String str) throws IOException, ImageException {
+    public File prepareSource(File file, String workspaceId) throws IOException, ImageException {
         File[] extraRoots = new File[1];
         Context context = this.context;
         File source;
@@ -85,7 +85,7 @@ public final class BackupSession {
             File cacheDir = context.getCacheDir();
             extraRoots[0] = context.getCodeCacheDir();
             // Rejections from either path check become image_source_rejected.
-            ImageStore.validateSource(workspace, file, str, cacheDir, extraRoots);
+            ImageStore.validateSource(workspace, file, workspaceId, cacheDir, extraRoots);
         } catch (IllegalArgumentException e) {
             throw new ImageException("image_source_rejected");
         }
@@ -158,16 +158,16 @@ public final class BackupSession {
         return null;
     }
 
-    public String prepareImage(File file, boolean z, Boolean bool, String str) throws IOException, NoSuchAlgorithmException, ImageException {
+    public String prepareImage(File file, boolean cover, Boolean lossless, String workspaceId) throws IOException, NoSuchAlgorithmException, ImageException {
         String path;
-        String str2;
-        File preparedSource = prepareSource(file, str);
+        String storedPath;
+        File preparedSource = prepareSource(file, workspaceId);
         File workspace = this.workspace;
         workspace.getClass();
-        File file2 = new File(ImageStore.workspaceDir(workspace, str), "media");
+        File mediaDir = new File(ImageStore.workspaceDir(workspace, workspaceId), "media");
         // Canonical and absolute paths differ when a component is a symlink, so linked directories
         // are rejected.
-        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+        if (!AppUtils.equalsNullSafe(mediaDir.getCanonicalFile(), mediaDir.getAbsoluteFile())) {
             Logger.fail("Failed requirement.");
             return null;
         }
@@ -203,20 +203,20 @@ public final class BackupSession {
         }
         // A source already inside the media directory is returned unchanged rather than
         // re-encoded.
-        if (ImageStore.isInside(preparedSource, file2)) {
+        if (ImageStore.isInside(preparedSource, mediaDir)) {
             path = preparedSource.getPath();
             path.getClass();
             return path;
         }
-        if (bool == null) {
-            bool = Boolean.valueOf(AppUtils.equalsNullSafe(options.outMimeType, "image/png"));
+        if (lossless == null) {
+            lossless = Boolean.valueOf(AppUtils.equalsNullSafe(options.outMimeType, "image/png"));
         }
         // PNG mode keeps full resolution, so it is capped at 16 million pixels. That also means
         // the sample loop stays at 1 for it.
-        if (bool.booleanValue() && (long) options.outWidth * options.outHeight > 16000000L) {
+        if (lossless.booleanValue() && (long) options.outWidth * options.outHeight > 16000000L) {
             throw new ImageException("image_too_large");
         }
-        int max = bool.booleanValue() ? Math.max(options.outWidth, options.outHeight) : z ? 1600 : 2560;
+        int max = lossless.booleanValue() ? Math.max(options.outWidth, options.outHeight) : cover ? 1600 : 2560;
         // Smallest power-of-two sample size that keeps the decoded bitmap within limits.
         int i = 1;
         while (true) {
@@ -229,22 +229,22 @@ public final class BackupSession {
         }
         BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
         sampleOptions.inSampleSize = i;
-        Bitmap decodeFile = BitmapFactory.decodeFile(preparedSource.getPath(), sampleOptions);
-        if (decodeFile == null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(preparedSource.getPath(), sampleOptions);
+        if (bitmap == null) {
             throw new ImageException("image_decode_failed");
         }
-        if (!(file2.isDirectory() || file2.mkdirs())) {
+        if (!(mediaDir.isDirectory() || mediaDir.mkdirs())) {
             Logger.fail("Failed requirement.");
             return null;
         }
-        if (!AppUtils.equalsNullSafe(file2.getCanonicalFile(), file2.getAbsoluteFile())) {
+        if (!AppUtils.equalsNullSafe(mediaDir.getCanonicalFile(), mediaDir.getAbsoluteFile())) {
             Logger.fail("Failed requirement.");
             return null;
         }
         // Both temp files sit in the media directory, so the later rename never crosses
         // filesystems.
-        File createTempFile = File.createTempFile("image-", ".webp", file2);
-        File createTempFile2 = File.createTempFile("image-", ".candidate", file2);
+        File webpFile = File.createTempFile("image-", ".webp", mediaDir);
+        File candidateFile = File.createTempFile("image-", ".candidate", mediaDir);
         try {
             Matrix matrix = new Matrix();
             ExifReader exifReader = new ExifReader(preparedSource);
@@ -287,49 +287,49 @@ public final class BackupSession {
                     break;
             }
             if (!matrix.isIdentity()) {
-                Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
-                createBitmap.getClass();
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                rotated.getClass();
                 // createBitmap may return its input, which is recycled only when a new bitmap
                 // replaced it.
-                if (createBitmap != decodeFile) {
-                    decodeFile.recycle();
-                    decodeFile = createBitmap;
+                if (rotated != bitmap) {
+                    bitmap.recycle();
+                    bitmap = rotated;
                 }
             }
-            int max2 = Math.max(decodeFile.getWidth(), decodeFile.getHeight());
-            if (max2 > max) {
+            int longestSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longestSide > max) {
                 // Scaling keeps the aspect ratio, so 3000x2000 with max 1600 becomes 1600x1066.
                 // The floor of 1 keeps very thin images non-empty.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeFile, Math.max(1, (decodeFile.getWidth() * max) / max2), Math.max(1, (decodeFile.getHeight() * max) / max2), true);
-                createScaledBitmap.getClass();
-                if (createScaledBitmap != decodeFile) {
-                    decodeFile.recycle();
-                    decodeFile = createScaledBitmap;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (bitmap.getWidth() * max) / longestSide), Math.max(1, (bitmap.getHeight() * max) / longestSide), true);
+                scaled.getClass();
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
                 }
             }
             // Encode a WebP and a JPEG/PNG candidate, keep the smaller one and name it by its SHA-256.
-            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!bool.booleanValue() && !decodeFile.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
-            File file3 = Objects.requireNonNull(createTempFile);
+            Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!lossless.booleanValue() && !bitmap.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
+            File file3 = Objects.requireNonNull(webpFile);
             FileOutputStream fileOutputStream = new FileOutputStream(file3);
             try {
-                // Quality is 100 for PNG mode or alpha, 85 when z is set, and 88 otherwise.
-                if (decodeFile.compress(compressFormat, (bool.booleanValue() || decodeFile.hasAlpha()) ? 100 : z ? 85 : 88, fileOutputStream)) {
+                // Quality is 100 for PNG mode or alpha, 85 for a cover, and 88 otherwise.
+                if (bitmap.compress(compressFormat, (lossless.booleanValue() || bitmap.hasAlpha()) ? 100 : cover ? 85 : 88, fileOutputStream)) {
                     File file4 = file3;
                     CloseableUtils.closeFinally(fileOutputStream, null);
                     // The WebP output must be between 1 byte and 64 MiB.
                     if (1 <= file4.length() && file4.length() < 67108865) {
-                        Bitmap.CompressFormat compressFormat2 = (bool.booleanValue() || decodeFile.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                        File file5 = Objects.requireNonNull(createTempFile2);
+                        Bitmap.CompressFormat compressFormat2 = (lossless.booleanValue() || bitmap.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                        File file5 = Objects.requireNonNull(candidateFile);
                         FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
                         try {
-                            if (decodeFile.compress(compressFormat2, 92, fileOutputStream2)) {
+                            if (bitmap.compress(compressFormat2, 92, fileOutputStream2)) {
                                 File file6 = file5;
                                 CloseableUtils.closeFinally(fileOutputStream2, null);
                                 // On a tie the WebP file is kept.
-                                File file7 = file6.length() < file4.length() ? file6 : file4;
-                                String str3 = file7.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
+                                File smaller = file6.length() < file4.length() ? file6 : file4;
+                                String extension = smaller.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
                                 MessageDigest messageDigest2 = MessageDigest.getInstance("SHA-256");
-                                FileInputStream fileInputStream2 = new FileInputStream(file7);
+                                FileInputStream fileInputStream2 = new FileInputStream(smaller);
                                 try {
                                     byte[] bArr2 = new byte[65536];
                                     while (true) {
@@ -358,13 +358,13 @@ public final class BackupSession {
                                         i2 = i4;
                                     }
                                     sb.append("");
-                                    File file8 = new File(file2, sb.toString() + "." + str3);
-                                    if (!AppUtils.equalsNullSafe(file8.getCanonicalFile(), file8.getAbsoluteFile())) {
+                                    File storedFile = new File(mediaDir, sb.toString() + "." + extension);
+                                    if (!AppUtils.equalsNullSafe(storedFile.getCanonicalFile(), storedFile.getAbsoluteFile())) {
                                         throw new IllegalArgumentException("Failed requirement.".toString());
-                                    } else if (file8.exists() || file7.renameTo(file8)) {
-                                        str2 = file8.getPath();
-                                        str2.getClass();
-                                        return str2;
+                                    } else if (storedFile.exists() || smaller.renameTo(storedFile)) {
+                                        storedPath = storedFile.getPath();
+                                        storedPath.getClass();
+                                        return storedPath;
                                     } else {
                                         throw new IllegalArgumentException("Failed requirement.".toString());
                                     }
@@ -391,9 +391,9 @@ public final class BackupSession {
             }
         } finally {
             // Cleanup always runs. Deleting a temp file that was renamed away is a no-op.
-            decodeFile.recycle();
-            createTempFile.delete();
-            createTempFile2.delete();
+            bitmap.recycle();
+            webpFile.delete();
+            candidateFile.delete();
         }
     }
 

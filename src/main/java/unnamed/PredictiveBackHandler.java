@@ -32,7 +32,7 @@ public final class PredictiveBackHandler {
      */
     public final void handleBackCancelled() {
         BackStackManager fm = this.host.manager;
-        if (BackStackManager.isLoggingEnabled(3)) {
+        if (BackStackManager.isLoggingEnabled(Log.DEBUG)) {
             Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fm);
         }
         BackStackOperation gestureBackOp = fm.pendingBackOperation;
@@ -41,7 +41,7 @@ public final class PredictiveBackHandler {
             // logging.
             gestureBackOp.committed = false;
             BackStackManager manager = gestureBackOp.manager;
-            if (BackStackManager.isLoggingEnabled(2)) {
+            if (BackStackManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager", "Commit: " + gestureBackOp);
                 LogcatWriter logWriter = new LogcatWriter();
                 PrintWriter writer = new PrintWriter(logWriter);
@@ -99,13 +99,13 @@ public final class PredictiveBackHandler {
      * refreshed only when the value changes.
      */
     public final void setPredictiveEnabled(boolean enabled) {
-        boolean z = false;
+        boolean active = false;
         this.enabled = enabled;
         if (enabled) {
-            z = host.predictiveBack;
+            active = host.predictiveBack;
         }
-        if (this.predictiveBack != z) {
-            this.predictiveBack = z;
+        if (this.predictiveBack != active) {
+            this.predictiveBack = active;
             BackCallbackRegistration registration = this.dispatcher;
             if (registration != null) {
                 BackEventDispatcher eventDispatcher = registration.dispatcher;

@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.system.ErrnoException;
 
 import cn.calvedex.actionbox.MainActivity;
-import cn.calvedex.actionbox.notifications.ReminderMaintenanceReceiver;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                             throw th;
                         }
                         input.close();
-                        mainActivity.runOnUiThread(new TaskRunnable2(9, pendingCall, destination));
+                        mainActivity.runOnUiThread(new TwoArgRunnable(9, pendingCall, destination));
                         return;
                     } catch (Exception e) {
                         // A failed copy may leave a partial document, so it is deleted. A failing

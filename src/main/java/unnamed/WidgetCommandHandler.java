@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import cn.calvedex.actionbox.widgets.FullWeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.LightWeekWidgetProvider;
 import cn.calvedex.actionbox.widgets.MonthWidgetProvider;
 import cn.calvedex.actionbox.widgets.WeekWidgetProvider;
-import cn.calvedex.actionbox.widgets.WidgetCalendarRefreshJob;
 import cn.calvedex.actionbox.widgets.WidgetEditorActivity;
 
 import java.util.LinkedHashMap;
@@ -147,8 +147,8 @@ public final class WidgetCommandHandler {
                         ThreadPoolExecutor calendarExecutor = DeviceCalendar.executor;
                         Context context = handler.activity;
                         // The calendar observer is registered lazily, at most once per process,
-                        // and only once READ_CALENDAR is granted (0 is PERMISSION_GRANTED).
-                        if (!DeviceCalendar.observerRegistered && context.checkSelfPermission("android.permission.READ_CALENDAR") == 0) {
+                        // and only once READ_CALENDAR is granted.
+                        if (!DeviceCalendar.observerRegistered && context.checkSelfPermission("android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED) {
                             try {
                                 ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
                                 Uri uri = CalendarContract.CONTENT_URI;

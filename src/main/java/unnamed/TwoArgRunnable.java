@@ -11,8 +11,6 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import cn.calvedex.actionbox.MainActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import to.bullet.device_calendar_plus_android.DeviceCalendarPlusAndroidPlugin;
 
@@ -28,7 +25,7 @@ import to.bullet.device_calendar_plus_android.DeviceCalendarPlusAndroidPlugin;
  * One Runnable for many jobs: taskId picks the branch in run, and arg0 and arg1 carry that
  * branch's inputs, cast there to the types it expects.
  */
-public         final   class TaskRunnable2
+public         final   class TwoArgRunnable
                implements Runnable {
 
     public       final   int    taskId;
@@ -36,7 +33,7 @@ public         final   class TaskRunnable2
     public       final   Object arg1;
 
 
-    public  TaskRunnable2(
+    public  TwoArgRunnable(
                           int    taskId,
                           Object arg0,
                           Object arg1
@@ -52,7 +49,7 @@ public         final   class TaskRunnable2
     /**
      * helper is not stored; this constructor always builds task 4 from view and bounds.
      */
-    public  TaskRunnable2(
+    public  TwoArgRunnable(
                           ViewBoundsHelper helper,
                           View   view,
                           Rect   bounds
@@ -181,9 +178,8 @@ public         final   class TaskRunnable2
             case 3:
                 TransitionOperation operation = (TransitionOperation) this.arg0;
                 TransitionEffect effect = (TransitionEffect) this.arg1;
-                // Level 2 matches Log.VERBOSE, the level of the message logged.
                 if (FragmentDebug.
-                        isLoggingEnabled(2))
+                        isLoggingEnabled(Log.VERBOSE))
                     Log.
                             v("FragmentManager", "Transition for operation " + operation + " has completed");
                 operation.completeEffect(effect);
@@ -219,32 +215,31 @@ public         final   class TaskRunnable2
             case 9:
                 ChannelResult result = (ChannelResult) this.arg0;
                 Uri uri = (Uri) this.arg1;
-                String uriString2 = uri.toString();
-                result.success(uriString2);
+                String uriString = uri.toString();
+                result.success(uriString);
 
                 break;
 
             case 10:
-                PendingReply result2 = (PendingReply) this.arg0;
+                PendingReply reply = (PendingReply) this.arg0;
                 File storageDir = (File)  this.arg1;
                 String storageDirPath = storageDir.getPath();
-                result2.reply(storageDirPath);
+                reply.reply(storageDirPath);
 
                 break;
 
             case 11:
                 ReceiveSharingIntentPlugin dispatcher = (ReceiveSharingIntentPlugin) this.arg0;
-                ShareTask notification = (ShareTask)  this.arg1;
-                ThreadPoolExecutor threadPoolExecutor = ReceiveSharingIntentPlugin.workerPool;
+                ShareTask task = (ShareTask)  this.arg1;
                 dispatcher.
-                        removeShare(notification.key);
+                        removeShare(task.key);
 
                 break;
 
             case 12:
-                FontCallback result3 = (FontCallback) this.arg0;
+                FontCallback callback = (FontCallback) this.arg0;
                 Typeface typeface = (Typeface) this.arg1;
-                result3.onTypefaceRetrieved(typeface);
+                callback.onTypefaceRetrieved(typeface);
 
                 break;
 
@@ -279,7 +274,7 @@ public         final   class TaskRunnable2
                 bitmap.recycle();
                 // Delivery runs on the main handler as task 14, carrying the bytes or null with
                 // the same request.
-                PreviewRenderer.mainHandler.post(new TaskRunnable2(14, result4, request));
+                PreviewRenderer.mainHandler.post(new TwoArgRunnable(14, result4, request));
                 return;
             default:
                 byte[] bytes2 = (byte[]) this.arg0;
