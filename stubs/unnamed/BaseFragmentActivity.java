@@ -2,7 +2,7 @@
 package unnamed;
 
 public class BaseFragmentActivity {
-    public final h20 mFragmentLifecycleRegistry = new h20();
+    public final LifecycleRegistry mFragmentLifecycleRegistry = new LifecycleRegistry();
 
     public void markFragmentsCreated() {
     }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public class HostComponent implements LifecycleHost {
-    public final h20 lifecycleRegistry = new h20();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
 
     @Override
-    public h20 getLifecycle() {
+    public LifecycleRegistry getLifecycle() {
         return lifecycleRegistry;
     }
 }

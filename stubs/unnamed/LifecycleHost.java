@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface LifecycleHost extends HandlerSource {
-    h20 getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

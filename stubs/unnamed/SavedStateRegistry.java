@@ -6,11 +6,11 @@ import java.util.HashMap;
 public class SavedStateRegistry {
     private final HashMap providers = new HashMap();
 
-    public final fg0 b() {
-        return (fg0) providers.get("androidx.lifecycle.internal.SavedStateHandlesProvider");
+    public final SavedStateProvider getHandlesProvider() {
+        return (SavedStateProvider) providers.get("androidx.lifecycle.internal.SavedStateHandlesProvider");
     }
 
-    public final void c(String key, fg0 provider) {
+    public final void registerSavedStateProvider(String key, SavedStateProvider provider) {
         if (providers.containsKey(key)) {
             throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-public class SavedStateStore extends zf0 {
+public class SavedStateStore extends SavedStateHandle {
     public static Bundle saveToBundle(SavedStateStore store) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("keys", new ArrayList(store.values.keySet()));

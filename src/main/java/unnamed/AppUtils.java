@@ -66,9 +66,9 @@ public abstract class AppUtils {
 
     public static final byte[] EMPTY_BYTES = new byte[0];
     public static final Type[] EMPTY_TYPES = new Type[0];
-    public static final ul SAVED_STATE_REGISTRY_KEY = new ul(22);
-    public static final ul VIEW_MODEL_STORE_KEY = new ul(23);
-    public static final ul DEFAULT_ARGS_KEY = new ul(21);
+    public static final CreationExtrasKey SAVED_STATE_REGISTRY_KEY = new CreationExtrasKey(22);
+    public static final CreationExtrasKey VIEW_MODEL_STORE_KEY = new CreationExtrasKey(23);
+    public static final CreationExtrasKey DEFAULT_ARGS_KEY = new CreationExtrasKey(21);
 
     public static oa0 parseKeysetHandle(byte[] serializedKeyset) throws GeneralSecurityException {
         yz proto;
@@ -988,35 +988,35 @@ public abstract class AppUtils {
         }
     }
 
-    public static final zf0 createSavedStateHandle2(j70 extras) {
-        LinkedHashMap extrasMap = extras.a;
-        ig0 registryOwner = (ig0) extrasMap.get(SAVED_STATE_REGISTRY_KEY);
+    public static final SavedStateHandle createSavedStateHandle2(MutableCreationExtras extras) {
+        LinkedHashMap extrasMap = extras.map;
+        SavedStateRegistryOwner registryOwner = (SavedStateRegistryOwner) extrasMap.get(SAVED_STATE_REGISTRY_KEY);
         if (registryOwner != null) {
-            ir0 storeOwner = (ir0) extrasMap.get(VIEW_MODEL_STORE_KEY);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) extrasMap.get(VIEW_MODEL_STORE_KEY);
             if (storeOwner != null) {
                 Bundle defaultArgs = (Bundle) extrasMap.get(DEFAULT_ARGS_KEY);
-                String key = (String) extrasMap.get(j2.s);
+                String key = (String) extrasMap.get(ViewModelKeys.VIEW_MODEL_KEY);
                 if (key != null) {
-                    fg0 provider = registryOwner.getSavedStateRegistry().b();
-                    cg0 internalProvider = (provider instanceof cg0) ? (cg0) provider : null;
+                    SavedStateProvider provider = registryOwner.getSavedStateRegistry().getHandlesProvider();
+                    SavedStateHandlesProvider internalProvider = (provider instanceof SavedStateHandlesProvider) ? (SavedStateHandlesProvider) provider : null;
                     if (internalProvider != null) {
-                        dg0 storePerViewModel = getSavedStateHandlesVM(storeOwner);
-                        LinkedHashMap registeredStores = storePerViewModel.d;
-                        zf0 existingHandle = (zf0) registeredStores.get(key);
+                        SavedStateHandlesVM storePerViewModel = getSavedStateHandlesVM(storeOwner);
+                        LinkedHashMap registeredStores = storePerViewModel.handles;
+                        SavedStateHandle existingHandle = (SavedStateHandle) registeredStores.get(key);
                         if (existingHandle == null) {
-                            Class[] supportedClasses = zf0.f;
-                            internalProvider.b();
-                            Bundle internalState = internalProvider.c;
+                            Class[] supportedClasses = SavedStateHandle.ACCEPTABLE_CLASSES;
+                            internalProvider.performRestore();
+                            Bundle internalState = internalProvider.restoredState;
                             Bundle storedStateForKey = internalState != null ? internalState.getBundle(key) : null;
-                            Bundle remainingInternalState = internalProvider.c;
+                            Bundle remainingInternalState = internalProvider.restoredState;
                             if (remainingInternalState != null) {
                                 remainingInternalState.remove(key);
                             }
-                            Bundle emptyInternalState = internalProvider.c;
+                            Bundle emptyInternalState = internalProvider.restoredState;
                             if (emptyInternalState != null && emptyInternalState.isEmpty()) {
-                                internalProvider.c = null;
+                                internalProvider.restoredState = null;
                             }
-                            zf0 newHandle = dw0.g(storedStateForKey, defaultArgs);
+                            SavedStateHandle newHandle = SavedStateHandleFactory.createHandle(storedStateForKey, defaultArgs);
                             registeredStores.put(key, newHandle);
                             existingHandle = newHandle;
                         }
@@ -1194,13 +1194,13 @@ public abstract class AppUtils {
                 || (Double.isNaN(left) && Double.isNaN(right));
     }
 
-    public static final void enableSavedStateHandles2(ig0 owner) {
-        y10 currentState = ((h20) owner.getLifecycle()).c;
-        if (currentState == y10.INITIALIZED || currentState == y10.CREATED) {
-            if (owner.getSavedStateRegistry().b() == null) {
-                cg0 provider = new cg0(owner.getSavedStateRegistry(), (ir0) owner);
-                owner.getSavedStateRegistry().c("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
-                owner.getLifecycle().a(new ae0(4, provider));
+    public static final void enableSavedStateHandles2(SavedStateRegistryOwner owner) {
+        LifecycleState currentState = ((LifecycleRegistry) owner.getLifecycle()).state;
+        if (currentState == LifecycleState.INITIALIZED || currentState == LifecycleState.CREATED) {
+            if (owner.getSavedStateRegistry().getHandlesProvider() == null) {
+                SavedStateHandlesProvider provider = new SavedStateHandlesProvider(owner.getSavedStateRegistry(), (ViewModelStoreOwner) owner);
+                owner.getSavedStateRegistry().registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
+                owner.getLifecycle().addObserver(new SavedStateHandleAttacher(4, provider));
             }
         } else {
             m10.m("Failed requirement.");
@@ -1297,12 +1297,12 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final dg0 getSavedStateHandlesVM(ir0 owner) {
-        bg0 factory = new bg0();
-        hr0 store = owner.getViewModelStore();
-        zh extras = (owner instanceof lv) ? ((lv) owner).getDefaultViewModelCreationExtras() : yh.b;
-        v9 viewModelProvider = new v9(store, factory, extras);
-        return (dg0) viewModelProvider.u(dg0.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+    public static final SavedStateHandlesVM getSavedStateHandlesVM(ViewModelStoreOwner owner) {
+        SavedStateHandlesVMFactory factory = new SavedStateHandlesVMFactory();
+        ViewModelStore store = owner.getViewModelStore();
+        CreationExtras extras = (owner instanceof HasDefaultViewModelProviderFactory) ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+        ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory, extras);
+        return (SavedStateHandlesVM) viewModelProvider.get(SavedStateHandlesVM.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
     }
 
     public static HashMap groupSignatureEntries(HashMap signatureEntries) {

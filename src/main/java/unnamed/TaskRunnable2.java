@@ -167,7 +167,7 @@ public         final   class TaskRunnable2
             case 1:
                 LifecycleHost lifecycleOwner = (HostComponent) this.arg0;
                 ProviderHolder managed = (ProviderHolder) this.arg1;
-                lifecycleOwner.getLifecycle().a(new LifecycleCallback(0, managed, lifecycleOwner));
+                lifecycleOwner.getLifecycle().addObserver(new LifecycleCallback(0, managed, lifecycleOwner));
 
                 break;
 

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class h20 {
-    public y10 c = y10.INITIALIZED;
+public class LifecycleRegistry {
+    public LifecycleState state = LifecycleState.INITIALIZED;
     public final ArrayList observers = new ArrayList();
 
-    public final void a(Object observer) {
+    public final void addObserver(Object observer) {
         observers.add(observer);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public class zf0 {
-    public static final Class[] f = new Class[0];
+public class SavedStateHandle {
+    public static final Class[] ACCEPTABLE_CLASSES = new Class[0];
     public final LinkedHashMap values = new LinkedHashMap();
 }

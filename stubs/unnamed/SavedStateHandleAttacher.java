@@ -1,11 +1,11 @@
 // Stands in for an R8-merged lifecycle observer group (kind 4: SavedStateHandleAttacher).
 package unnamed;
 
-public final class ae0 {
+public final class SavedStateHandleAttacher {
     public final int kind;
     public final Object target;
 
-    public ae0(int kind, Object target) {
+    public SavedStateHandleAttacher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,8 +1,8 @@
 // Stands in for AndroidX savedstate's SavedStateRegistryOwner.
 package unnamed;
 
-public interface ig0 {
+public interface SavedStateRegistryOwner {
     SavedStateRegistry getSavedStateRegistry();
 
-    h20 getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-public interface fg0 {
-    Bundle a();
+public interface SavedStateProvider {
+    Bundle saveState();
 }

@@ -3,9 +3,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class dw0 {
-    public static zf0 g(Bundle restored, Bundle defaults) {
-        zf0 handle = new zf0();
+public class SavedStateHandleFactory {
+    public static SavedStateHandle createHandle(Bundle restored, Bundle defaults) {
+        SavedStateHandle handle = new SavedStateHandle();
         Bundle source = restored != null ? restored : defaults;
         if (source != null) {
             for (String key : source.keySet()) {

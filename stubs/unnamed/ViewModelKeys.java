@@ -1,6 +1,6 @@
 // Stands in for AndroidX lifecycle's ViewModelProvider.VIEW_MODEL_KEY.
 package unnamed;
 
-public class j2 {
-    public static final Object s = new Object();
+public class ViewModelKeys {
+    public static final Object VIEW_MODEL_KEY = new Object();
 }

@@ -1,7 +1,7 @@
 // Stands in for AndroidX lifecycle's Lifecycle.State.
 package unnamed;
 
-public enum y10 {
+public enum LifecycleState {
     DESTROYED,
     INITIALIZED,
     CREATED,

@@ -3,6 +3,6 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class hr0 {
+public class ViewModelStore {
     public final HashMap map = new HashMap();
 }

@@ -1,8 +1,8 @@
 // Stands in for the ViewModelProvider.Factory that creates SavedStateHandlesVM.
 package unnamed;
 
-public final class bg0 {
+public final class SavedStateHandlesVMFactory {
     public final Object create(Class modelClass) {
-        return new dg0();
+        return new SavedStateHandlesVM();
     }
 }

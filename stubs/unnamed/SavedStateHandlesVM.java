@@ -3,6 +3,6 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public class dg0 {
-    public final LinkedHashMap d = new LinkedHashMap();
+public class SavedStateHandlesVM {
+    public final LinkedHashMap handles = new LinkedHashMap();
 }

@@ -1,5 +1,5 @@
 // Stands in for AndroidX lifecycle's CreationExtras.
 package unnamed;
 
-public abstract class zh {
+public abstract class CreationExtras {
 }

@@ -1,6 +1,6 @@
 // Stands in for AndroidX lifecycle's ViewModelStoreOwner.
 package unnamed;
 
-public interface ir0 {
-    hr0 getViewModelStore();
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
 }

@@ -1,0 +1,6 @@
+// Stands in for AndroidX lifecycle's CreationExtras.Empty.
+package unnamed;
+
+public final class EmptyCreationExtras extends CreationExtras {
+    public static final CreationExtras INSTANCE = new EmptyCreationExtras();
+}

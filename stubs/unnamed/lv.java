@@ -1,6 +1,0 @@
-// Stands in for AndroidX lifecycle's HasDefaultViewModelProviderFactory.
-package unnamed;
-
-public interface lv {
-    zh getDefaultViewModelCreationExtras();
-}
