@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 public final class ExecutorHolder {
     public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private Provider provider;
-    private pt initializer;
+    private Function0 initializer;
     private boolean initialized;
     private Object value;
 
@@ -15,7 +15,7 @@ public final class ExecutorHolder {
         this.provider = provider;
     }
 
-    public ExecutorHolder(pt initializer) {
+    public ExecutorHolder(Function0 initializer) {
         this.initializer = initializer;
     }
 

@@ -5,6 +5,6 @@ import java.io.File;
 
 public class FileHelper {
     public static boolean delete(File file) {
-        return un.x(file);
+        return FileFunctions.deleteRecursively(file);
     }
 }

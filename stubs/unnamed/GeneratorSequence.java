@@ -10,10 +10,10 @@ import java.util.function.Function;
  * to the first null.
  */
 public class GeneratorSequence implements ItemSequence {
-    public final pt initial;
+    public final Function0 initial;
     public final Function<Object, Object> next;
 
-    public GeneratorSequence(pt initial, Function<Object, Object> next, int flags) {
+    public GeneratorSequence(Function0 initial, Function<Object, Object> next, int flags) {
         this.initial = initial;
         this.next = next;
     }

@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 
 import cn.calvedex.actionbox.MobileLinkActivity;
 
-import io.flutter.plugins.urllauncher.WebViewActivity;
 
 /**
  * One client serves two owners, chosen by switchingField. Case 0 casts owner to
@@ -55,7 +54,7 @@ public final class ActivityWebViewClient extends WebViewClient {
             // Loads the URL into the WebViewActivity's view itself and returns true, so WebView
             // does not load it again. The String overload above defers to super instead.
             default:
-                ((WebViewActivity) ((x60) obj).b).i.loadUrl(webResourceRequest.getUrl().toString());
+                ((FlutterWebChromeClient) obj).activity.webView.loadUrl(webResourceRequest.getUrl().toString());
                 return true;
         }
     }

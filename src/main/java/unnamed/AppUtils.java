@@ -109,11 +109,11 @@ public abstract class AppUtils {
                         String entryPath = entry.getName();
                         boolean validPath = !entry.isDirectory()
                                 && entryPath.length() <= 512
-                                && !ck0.B(entryPath, '\\')
-                                && !ck0.B(entryPath, ':');
+                                && !CharSequences.contains(entryPath, '\\')
+                                && !CharSequences.contains(entryPath, ':');
                         if (validPath) {
                             // reject empty and parent-directory path segments
-                            for (String part : (List<String>) ck0.K(entryPath, new char[]{'/'}, 6)) {
+                            for (String part : (List<String>) CharSequences.split(entryPath, new char[]{'/'}, 6)) {
                                 if (equalsNullSafe(part, "..") || part.length() == 0) {
                                     validPath = false;
                                     break;
@@ -174,8 +174,8 @@ public abstract class AppUtils {
                 if (!archiveManifest.isFile()) {
                     throw new IllegalArgumentException("Missing manifest");
                 }
-                ArrayList manifestLines = un.B(archiveManifest);
-                if (!equalsNullSafe(lf.D(manifestLines), "# baoxiang-private-archive-v1")) {
+                ArrayList manifestLines = FileFunctions.readLines(archiveManifest);
+                if (!equalsNullSafe(ListFirst.firstOrNull(manifestLines), "# baoxiang-private-archive-v1")) {
                     throw new IllegalArgumentException("Unsupported backup");
                 }
                 if (!manifestLines.contains("# package=com.example.actionbox")) {
@@ -186,12 +186,12 @@ public abstract class AppUtils {
                 ArrayList manifestRows = new ArrayList<>();
                 for (Object line : manifestLines) {
                     String text = (String) line;
-                    if (!ck0.G(text) && (text.length() <= 0 || !CertificateMigrationUtils.charsEqualIgnoreCase(text.charAt(0), '#', false))) {
+                    if (!CharSequences.isBlank(text) && (text.length() <= 0 || !CertificateMigrationUtils.charsEqualIgnoreCase(text.charAt(0), '#', false))) {
                         manifestRows.add(line);
                     }
                 }
                 for (Object row : manifestRows) {
-                    List tableColumns = ck0.K((String) row, new char[]{'\t'}, 6);
+                    List tableColumns = CharSequences.split((String) row, new char[]{'\t'}, 6);
                     if (tableColumns.size() != 3
                             || !Pattern.compile("[a-f0-9]{64}").matcher((CharSequence) tableColumns.get(2)).matches()
                             || !expectedPrivateFiles.add("private/" + tableColumns.get(0))) {
@@ -216,11 +216,11 @@ public abstract class AppUtils {
                 }
                 return stagingDirectory;
             } catch (Exception failure) {
-                un.x(stagingDirectory);
+                FileFunctions.deleteRecursively(stagingDirectory);
                 throw failure;
             }
         }
-        hr.j("Cannot create staging directory");
+        Errors.error("Cannot create staging directory");
         return null;
     }
 
@@ -272,16 +272,16 @@ public abstract class AppUtils {
                         }
                     }
                 }
-                if (!archivePaths.containsAll(mf.x(new String[]{"manifest.json", "data.json"}))) {
+                if (!archivePaths.containsAll(ArrayLists.of(new String[]{"manifest.json", "data.json"}))) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 return stagingDirectory;
             } catch (Exception failure) {
-                un.x(stagingDirectory);
+                FileFunctions.deleteRecursively(stagingDirectory);
                 throw failure;
             }
         }
-        hr.j("Check failed.");
+        Errors.error("Check failed.");
         return null;
     }
 
@@ -401,7 +401,7 @@ public abstract class AppUtils {
                 if (Objects.equals(component, mappedComponent)) {
                     targetType = arrayClass;
                 } else {
-                    targetType = new ev(mappedComponent);
+                    targetType = new GenericArrayTypeImpl(mappedComponent);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public abstract class AppUtils {
                 Type component = arrayType.getGenericComponentType();
                 Type mappedComponent = resolveTypeVariables(baseType, rawClass, component, mapping);
                 if (!Objects.equals(component, mappedComponent)) {
-                    targetType = new ev(mappedComponent);
+                    targetType = new GenericArrayTypeImpl(mappedComponent);
                 } else {
                     targetType = arrayType;
                 }
@@ -435,7 +435,7 @@ public abstract class AppUtils {
                 }
                 if (ownerChanged || argumentsChanged) {
                     Class rawType = (Class) parameterized.getRawType();
-                    targetType = new fv(mappedOwner, rawType, arguments);
+                    targetType = new ParameterizedTypeImpl(mappedOwner, rawType, arguments);
                 } else {
                     targetType = parameterized;
                 }
@@ -452,7 +452,7 @@ public abstract class AppUtils {
                                 ? ((WildcardType) mappedLower).getLowerBounds()
                                 : new Type[]{mappedLower};
                         Type[] newUpperBounds = new Type[]{Object.class};
-                        targetType = new gv(newUpperBounds, newLowerBounds);
+                        targetType = new WildcardTypeImpl(newUpperBounds, newLowerBounds);
                     } else {
                         targetType = wildcard;
                     }
@@ -463,7 +463,7 @@ public abstract class AppUtils {
                                 ? ((WildcardType) mappedUpper).getUpperBounds()
                                 : new Type[]{mappedUpper};
                         Type[] newLowerBounds = EMPTY_TYPES;
-                        targetType = new gv(newUpperBounds, newLowerBounds);
+                        targetType = new WildcardTypeImpl(newUpperBounds, newLowerBounds);
                     } else {
                         targetType = wildcard;
                     }
@@ -516,7 +516,7 @@ public abstract class AppUtils {
 
     public static void throwUninitializedProperty(String propertyName) {
         String message = StringUtils.concat("lateinit property ", propertyName, " has not been initialized");
-        zf exception = new zf(message);
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         trimStackTrace(exception, AppUtils.class.getName());
         throw exception;
     }
@@ -661,7 +661,7 @@ public abstract class AppUtils {
         return (type instanceof Class) ? ((Class) type).getName() : type.toString();
     }
 
-    public static final boolean reflectionGuard(String alias, pt block) {
+    public static final boolean reflectionGuard(String alias, Function0 block) {
         try {
             // keep the checked catch clauses valid
             if (false) {
@@ -716,7 +716,7 @@ public abstract class AppUtils {
                 new BufferedOutputStream(new FileOutputStream(destinationArchive), 8192))) {
             int entryCount = 0;
             long totalBytes = 0;
-            vn fileIterator = new vn(new wn(new sn(sourceDirectory, tn.TOP_DOWN, new e(4, sourceDirectory)), new i7(5), 0));
+            FilteringIterator fileIterator = new FilteringIterator(new FilteringSequence(new FileTreeWalk(sourceDirectory, FileWalkDirection.TOP_DOWN, new e(4, sourceDirectory)), new i7(5), 0));
             while (fileIterator.hasNext()) {
                 File sourceFile = (File) fileIterator.next();
                 // refuse symbolic links and files outside the source directory
@@ -727,7 +727,7 @@ public abstract class AppUtils {
                 if (!canonicalPath.startsWith(canonicalRoot.getPath() + File.separator)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                String entryPath = un.y(un.C(sourceFile, sourceDirectory));
+                String entryPath = FileFunctions.invariantSeparatorsPath(FileFunctions.relativeTo(sourceFile, sourceDirectory));
                 long maxEntryBytes = maxBackupEntrySize(entryPath);
                 if (++entryCount > 10002) {
                     throw new IllegalArgumentException("Failed requirement.");
@@ -820,16 +820,16 @@ public abstract class AppUtils {
     public static Type canonicalType(Type type) {
         if (type instanceof Class) {
             Class clazz = (Class) type;
-            return clazz.isArray() ? new ev(canonicalType(clazz.getComponentType())) : clazz;
+            return clazz.isArray() ? new GenericArrayTypeImpl(canonicalType(clazz.getComponentType())) : clazz;
         } else if (type instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) type;
-            return new fv(pt.getOwnerType(), (Class) pt.getRawType(), pt.getActualTypeArguments());
+            return new ParameterizedTypeImpl(pt.getOwnerType(), (Class) pt.getRawType(), pt.getActualTypeArguments());
         } else if (type instanceof GenericArrayType) {
             GenericArrayType pt = (GenericArrayType) type;
-            return new ev(pt.getGenericComponentType());
+            return new GenericArrayTypeImpl(pt.getGenericComponentType());
         } else if (type instanceof WildcardType) {
             WildcardType pt = (WildcardType) type;
-            return new gv(pt.getUpperBounds(), pt.getLowerBounds());
+            return new WildcardTypeImpl(pt.getUpperBounds(), pt.getLowerBounds());
         } else {
             return type;
         }
@@ -964,7 +964,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static void copyExactly(jm input, km output, int bytesToCopy) throws IOException {
+    public static void copyExactly(ByteOrderedDataInputStream input, ByteOrderedDataOutputStream output, int bytesToCopy) throws IOException {
         byte[] buffer = new byte[8192];
         while (bytesToCopy > 0) {
             int requestedBytes = Math.min(bytesToCopy, 8192);
@@ -1022,7 +1022,7 @@ public abstract class AppUtils {
                         }
                         return existingHandle;
                     } else {
-                        hr.j("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
+                        Errors.error("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
                         return null;
                     }
                 } else {
@@ -1276,11 +1276,11 @@ public abstract class AppUtils {
         return toResolve;
     }
 
-    public static final gd getOrWrapContainer(ih result) {
-        if (!(result instanceof kk)) return new gd(result, 1);
-        gd container = ((kk) result).j();
-        if (container != null && container.v()) return container;
-        return new gd(result, 2);
+    public static final CancellableContinuationImpl getOrWrapContainer(Continuation result) {
+        if (!(result instanceof DispatchedContinuation)) return new CancellableContinuationImpl(result, 1);
+        CancellableContinuationImpl container = ((DispatchedContinuation) result).claimReusableCancellableContinuation();
+        if (container != null && container.resetStateReusable()) return container;
+        return new CancellableContinuationImpl(result, 2);
     }
 
     public static Class getRawClass(Type type) {
@@ -1293,7 +1293,7 @@ public abstract class AppUtils {
         if (type instanceof TypeVariable) return Object.class;
         if (type instanceof WildcardType) return getRawClass(((WildcardType) type).getUpperBounds()[0]);
         String typeName = (type == null) ? "null" : type.getClass().getName();
-        hr.k("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ", typeName);
+        Errors.argumentError("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ", typeName);
         return null;
     }
 
@@ -1383,7 +1383,7 @@ public abstract class AppUtils {
         if (Pattern.compile("media/[a-f0-9]{64}").matcher(entryPath).matches()) {
             return 67108864L;
         }
-        hr.j("Invalid backup entry");
+        Errors.error("Invalid backup entry");
         return 0;
     }
 

@@ -15,7 +15,7 @@ public final class ClassReference2 implements ClassDescriptor {
 
     static {
         // Maps each function interface to its position in this list.
-        Class[] functionClasses = {pt.class, ServiceRegistry.class, BinaryFunction.class, FunctionArity3.class, FunctionArity4.class, FunctionArity5.class, FunctionArity6.class, FunctionArity7.class, FunctionArity8.class, FunctionArity9.class, FunctionArity10.class, FunctionArity11.class, FunctionArity12.class, FunctionArity13.class, FunctionArity14.class, FunctionArity15.class, FunctionArity16.class, FunctionArity17.class, FunctionArity18.class, FunctionArity19.class, FunctionArity20.class, FunctionArity21.class, FunctionArity22.class};
+        Class[] functionClasses = {Function0.class, ServiceRegistry.class, BinaryFunction.class, FunctionArity3.class, FunctionArity4.class, FunctionArity5.class, FunctionArity6.class, FunctionArity7.class, FunctionArity8.class, FunctionArity9.class, FunctionArity10.class, FunctionArity11.class, FunctionArity12.class, FunctionArity13.class, FunctionArity14.class, FunctionArity15.class, FunctionArity16.class, FunctionArity17.class, FunctionArity18.class, FunctionArity19.class, FunctionArity20.class, FunctionArity21.class, FunctionArity22.class};
         Iterable classes = ClassArrays.listOf(functionClasses);
         ArrayList destination = new ArrayList(IterableUtils.sizeOrDefault(classes));
         int index = 0;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class InProgress extends po0 {
-    public final q70 latestEvent;
+    public final NavigationEvent latestEvent;
 
-    public InProgress(q70 latestEvent) {
+    public InProgress(NavigationEvent latestEvent) {
         super(0);
         // Rejects a null event with NullPointerException.
         latestEvent.getClass();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator implements Iterator, bz {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int end;
     public boolean hasRemaining;
     public int next;

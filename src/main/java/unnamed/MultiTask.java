@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * Behaviour depends on switchingField, and each case casts arg to a different type. A mismatched
  * arg throws ClassCastException.
  */
-public final class MultiTask implements pt {
+public final class MultiTask implements Function0 {
     public final int switchingField;
     public final Object arg;
 
@@ -67,7 +67,7 @@ public final class MultiTask implements pt {
                                 // lastModified is 0 when the time is unknown, so such folders are
                                 // never deleted.
                                 if (1 <= lastModified && lastModified < cutoff) {
-                                    un.x(entry);
+                                    FileFunctions.deleteRecursively(entry);
                                 }
                             }
                         }

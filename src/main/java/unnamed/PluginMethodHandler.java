@@ -29,8 +29,8 @@ public final class PluginMethodHandler implements MethodCallHandler {
                             final String sourcePath = (String) methodCall.getArgument("sourcePath");
                             final String suggestedName = (String) methodCall.getArgument("suggestedName");
 
-                            if (sourcePath == null || ck0.G(sourcePath)
-                                    || suggestedName == null || ck0.G(suggestedName)) {
+                            if (sourcePath == null || CharSequences.isBlank(sourcePath)
+                                    || suggestedName == null || CharSequences.isBlank(suggestedName)) {
                                 ((MethodResult) result).error("missing_export", "Backup source and file name are required.", null);
                                 return;
                             }
@@ -59,7 +59,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         case "packPortableBackup":
                             final String backupSource = (String) methodCall.getArgument("sourcePath");
 
-                            if (backupSource == null || ck0.G(backupSource)) {
+                            if (backupSource == null || CharSequences.isBlank(backupSource)) {
                                 ((MethodResult) result).error("missing_source", "Missing source", null);
                                 return;
                             }
@@ -78,8 +78,8 @@ public final class PluginMethodHandler implements MethodCallHandler {
                         case "savePortableBackup":
                             final String exportSource = (String) methodCall.getArgument("sourcePath");
                             final String exportName = (String) methodCall.getArgument("suggestedName");
-                            if (exportSource == null || ck0.G(exportSource)
-                                    || exportName == null || ck0.G(exportName)) {
+                            if (exportSource == null || CharSequences.isBlank(exportSource)
+                                    || exportName == null || CharSequences.isBlank(exportName)) {
                                 ((MethodResult) result).error("missing_export", "Missing source", null);
                                 return;
                             }
@@ -128,7 +128,7 @@ public final class PluginMethodHandler implements MethodCallHandler {
 
                     if (ClassArrays.asList(new String[]{"https", "http"}).contains(scheme)) {
                         String host = uri.getHost();
-                        if (host != null && !ck0.G(host) && uri.getUserInfo() == null) {
+                        if (host != null && !CharSequences.isBlank(host) && uri.getUserInfo() == null) {
                             allowed = true;
                         }
                     }

@@ -30,6 +30,6 @@ public final class ShareTask {
      * Deletes the folder and everything copied into it.
      */
     public final void cancel() {
-        un.x(dir);
+        FileFunctions.deleteRecursively(dir);
     }
 }

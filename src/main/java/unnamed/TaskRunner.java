@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs a Function0 (pt) on a pool; kind is always 11 at the call sites.
+ * Runs a Function0 on a pool; kind is always 11 at the call sites.
  */
 public final class TaskRunner implements Runnable {
     public final int kind;
@@ -14,6 +14,6 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        ((pt) function).a();
+        ((Function0) function).a();
     }
 }

@@ -128,7 +128,7 @@ public final class WidgetRangeLoader extends ContextWrapper {
             long pluginStartedAt = SystemClock.elapsedRealtime();
             DartEngine engine = new DartEngine(this, false);
             EngineBinding binding = engine.binding;
-            List<EnginePlugin> dartPlugins = (List<EnginePlugin>) mf.x(new EnginePlugin[]{new JniPlugin(), new JniFlutterPlugin(), new DefaultPlugin()});
+            List<EnginePlugin> dartPlugins = (List<EnginePlugin>) ArrayLists.of(new EnginePlugin[]{new JniPlugin(), new JniFlutterPlugin(), new DefaultPlugin()});
             for (EnginePlugin plugin : dartPlugins) {
                 engine.plugins.registerPlugin(plugin);
             }

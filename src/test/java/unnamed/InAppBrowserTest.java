@@ -41,15 +41,15 @@ public class InAppBrowserTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals("https://example.com/", shadowOf(activity.i).getLastLoadedUrl());
-        assertEquals(Map.of("X-Test", "1"), shadowOf(activity.i).getLastAdditionalHttpHeaders());
-        assertTrue(activity.i.getSettings().getJavaScriptEnabled());
+        assertEquals("https://example.com/", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(Map.of("X-Test", "1"), shadowOf(activity.webView).getLastAdditionalHttpHeaders());
+        assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
 
         // window.open: the chrome client hands a throw-away view to the page; its navigation loads
         // into the activity's own view.
         Message message = Message.obtain(new Handler(Looper.getMainLooper()));
-        message.obj = activity.i.new WebViewTransport();
-        shadowOf(activity.i).getWebChromeClient().onCreateWindow(activity.i, false, true, message);
+        message.obj = activity.webView.new WebViewTransport();
+        shadowOf(activity.webView).getWebChromeClient().onCreateWindow(activity.webView, false, true, message);
         WebView popup = ((WebView.WebViewTransport) message.obj).getWebView();
         WebResourceRequest request = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse("https://example.com/popup"); }
@@ -60,7 +60,7 @@ public class InAppBrowserTest {
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
         assertTrue(shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, request));
-        assertEquals("https://example.com/popup", shadowOf(activity.i).getLastLoadedUrl());
+        assertEquals("https://example.com/popup", shadowOf(activity.webView).getLastLoadedUrl());
 
         dart.call(UrlLauncherPlugin.CHANNEL, "closeWebView", null);
         assertTrue(activity.isFinishing());

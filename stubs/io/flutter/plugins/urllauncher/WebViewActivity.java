@@ -1,6 +1,6 @@
 // Stand-in for url_launcher_android's io.flutter.plugins.urllauncher.WebViewActivity (the in-app
-// browser of openUrlInApp): its page, its popup chrome client (unnamed.x60) and its close receiver
-// (unnamed.ActionReceiver kind 1).
+// browser of openUrlInApp): its page, its popup chrome client (unnamed.FlutterWebChromeClient) and
+// its close receiver (unnamed.ActionReceiver kind 1).
 package io.flutter.plugins.urllauncher;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActionReceiver;
-import unnamed.x60;
+import unnamed.FlutterWebChromeClient;
 
 public class WebViewActivity extends Activity {
     public static final String ACTION_CLOSE = "close action";
@@ -27,13 +27,13 @@ public class WebViewActivity extends Activity {
 
     private final ActionReceiver broadcastReceiver = new ActionReceiver(1, this);
 
-    public WebView i;
+    public WebView webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i = new WebView(this);
-        setContentView(i);
+        webView = new WebView(this);
+        setContentView(webView);
         Intent intent = getIntent();
         String url = intent.getStringExtra(URL_EXTRA);
         boolean enableJavaScript = intent.getBooleanExtra(ENABLE_JS_EXTRA, false);
@@ -45,12 +45,12 @@ public class WebViewActivity extends Activity {
                 headers.put(key, headersBundle.getString(key));
             }
         }
-        i.loadUrl(url, headers);
-        i.getSettings().setJavaScriptEnabled(enableJavaScript);
-        i.getSettings().setDomStorageEnabled(enableDomStorage);
-        i.setWebViewClient(new WebViewClient());
-        i.getSettings().setSupportMultipleWindows(true);
-        i.setWebChromeClient(new x60(this));
+        webView.loadUrl(url, headers);
+        webView.getSettings().setJavaScriptEnabled(enableJavaScript);
+        webView.getSettings().setDomStorageEnabled(enableDomStorage);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.setWebChromeClient(new FlutterWebChromeClient(this));
         IntentFilter filter = new IntentFilter(ACTION_CLOSE);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(broadcastReceiver, filter, Context.RECEIVER_EXPORTED);

@@ -4,17 +4,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ck0 {
-    public static boolean B(CharSequence text, char c) {
+public class CharSequences {
+    public static boolean contains(CharSequence text, char c) {
         return text.toString().indexOf(c) >= 0;
     }
 
-    public static boolean G(CharSequence text) {
+    public static boolean isBlank(CharSequence text) {
         return StringChecks.isBlank(text);
     }
 
     /** split on any of delimiters; mask is the default-argument mask (ignoreCase, limit left out). */
-    public static List K(CharSequence text, char[] delimiters, int mask) {
+    public static List split(CharSequence text, char[] delimiters, int mask) {
         ArrayList parts = new ArrayList();
         String s = text.toString();
         int start = 0;

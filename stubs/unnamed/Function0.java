@@ -1,6 +1,6 @@
 // Stands in for kotlin-stdlib's Function0 (kotlin.jvm.functions.Function0, method a).
 package unnamed;
 
-public interface pt {
+public interface Function0 {
     Object a();
 }

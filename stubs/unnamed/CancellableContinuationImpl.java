@@ -1,18 +1,18 @@
 // Stands in for kotlinx-coroutines' CancellableContinuationImpl (delegate and resume mode).
 package unnamed;
 
-public class gd {
-    public final ih delegate;
+public class CancellableContinuationImpl {
+    public final Continuation delegate;
     public final int mode;
     public boolean reusable = true;
 
-    public gd(ih delegate, int mode) {
+    public CancellableContinuationImpl(Continuation delegate, int mode) {
         this.delegate = delegate;
         this.mode = mode;
     }
 
-    /** resetStateReusable: true when it can be used again. */
-    public final boolean v() {
+    /** True when it can be used again. */
+    public final boolean resetStateReusable() {
         return reusable;
     }
 }

@@ -9,16 +9,16 @@ import android.webkit.WebView;
 
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
-public final class x60 extends WebChromeClient {
-    public final WebViewActivity b;
+public final class FlutterWebChromeClient extends WebChromeClient {
+    public final WebViewActivity activity;
 
-    public x60(WebViewActivity activity) {
-        this.b = activity;
+    public FlutterWebChromeClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        WebView newWebView = new WebView(b.i.getContext());
+        WebView newWebView = new WebView(activity.webView.getContext());
         newWebView.setWebViewClient(new ActivityWebViewClient(1, this));
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
         transport.setWebView(newWebView);

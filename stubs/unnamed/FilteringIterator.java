@@ -4,13 +4,13 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class vn implements Iterator {
+public class FilteringIterator implements Iterator {
     public final Iterator source;
-    public final wn sequence;
+    public final FilteringSequence sequence;
     private Object item;
     private boolean ready;
 
-    public vn(wn sequence) {
+    public FilteringIterator(FilteringSequence sequence) {
         this.sequence = sequence;
         this.source = sequence.sequence.iterator();
     }

@@ -5,11 +5,11 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
-public final class gv implements WildcardType, Serializable {
+public final class WildcardTypeImpl implements WildcardType, Serializable {
     public final Type upperBound;
     public final Type lowerBound;
 
-    public gv(Type[] upperBounds, Type[] lowerBounds) {
+    public WildcardTypeImpl(Type[] upperBounds, Type[] lowerBounds) {
         this.upperBound = AppUtils.canonicalType(upperBounds[0]);
         this.lowerBound = lowerBounds.length == 1 ? AppUtils.canonicalType(lowerBounds[0]) : null;
     }

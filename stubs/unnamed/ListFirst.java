@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.List;
 
-public class lf {
-    public static Object D(List list) {
+public class ListFirst {
+    public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for kotlin-stdlib's KMappedMarker (marks a Kotlin read-only collection type).
 package unnamed;
 
-public interface bz {
+public interface KMappedMarker {
 }

@@ -6,12 +6,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-public final class fv implements ParameterizedType, Serializable {
+public final class ParameterizedTypeImpl implements ParameterizedType, Serializable {
     public final Type ownerType;
     public final Type rawType;
     public final Type[] typeArguments;
 
-    public fv(Type ownerType, Class rawType, Type[] typeArguments) {
+    public ParameterizedTypeImpl(Type ownerType, Class rawType, Type[] typeArguments) {
         this.ownerType = ownerType == null ? null : AppUtils.canonicalType(ownerType);
         this.rawType = AppUtils.canonicalType(rawType);
         this.typeArguments = typeArguments.clone();

@@ -1,5 +1,5 @@
 // Stands in for AndroidX navigationevent's NavigationEvent.
 package unnamed;
 
-public class q70 {
+public class NavigationEvent {
 }

@@ -1,7 +1,7 @@
 // Stands in for kotlin-stdlib's kotlin.io.FileWalkDirection.
 package unnamed;
 
-public enum tn {
+public enum FileWalkDirection {
     TOP_DOWN,
     BOTTOM_UP
 }

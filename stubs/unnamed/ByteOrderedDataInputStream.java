@@ -3,5 +3,5 @@ package unnamed;
 
 import java.io.InputStream;
 
-public abstract class jm extends InputStream {
+public abstract class ByteOrderedDataInputStream extends InputStream {
 }

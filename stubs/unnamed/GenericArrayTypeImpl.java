@@ -5,10 +5,10 @@ import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
-public final class ev implements GenericArrayType, Serializable {
+public final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
     public final Type componentType;
 
-    public ev(Type componentType) {
+    public GenericArrayTypeImpl(Type componentType) {
         this.componentType = AppUtils.canonicalType(componentType);
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 
 import java.io.OutputStream;
 
-public abstract class km extends OutputStream {
+public abstract class ByteOrderedDataOutputStream extends OutputStream {
 }

@@ -4,17 +4,17 @@ package unnamed;
 import java.util.Iterator;
 import java.util.function.Function;
 
-public class wn implements ItemSequence {
+public class FilteringSequence implements ItemSequence {
     public final ItemSequence sequence;
     public final Function<Object, Object> predicate;
 
-    public wn(ItemSequence sequence, Function<Object, Object> predicate, int flags) {
+    public FilteringSequence(ItemSequence sequence, Function<Object, Object> predicate, int flags) {
         this.sequence = sequence;
         this.predicate = predicate;
     }
 
     @Override
     public Iterator iterator() {
-        return new vn(this);
+        return new FilteringIterator(this);
     }
 }

@@ -12,12 +12,12 @@ import java.util.function.Function;
  * The start and every file and directory under it, each directory before its contents. A directory
  * is listed, but not entered, when onEnter answers false for it.
  */
-public class sn implements ItemSequence {
+public class FileTreeWalk implements ItemSequence {
     public final File start;
-    public final tn direction;
+    public final FileWalkDirection direction;
     public final Function<Object, Object> onEnter;
 
-    public sn(File start, tn direction, Function<Object, Object> onEnter) {
+    public FileTreeWalk(File start, FileWalkDirection direction, Function<Object, Object> onEnter) {
         this.start = start;
         this.direction = direction;
         this.onEnter = onEnter;

@@ -1,5 +1,5 @@
 // Stands in for kotlin-stdlib's Continuation.
 package unnamed;
 
-public interface ih {
+public interface Continuation {
 }

@@ -8,24 +8,24 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
-public class un {
+public class FileFunctions {
     /** Deletes the file or the directory with all it holds; true if nothing is left. */
-    public static boolean x(File file) {
+    public static boolean deleteRecursively(File file) {
         boolean result = true;
         File[] children = file.isDirectory() && !Files.isSymbolicLink(file.toPath()) ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {
-                result = x(child) && result;
+                result = deleteRecursively(child) && result;
             }
         }
         return (file.delete() || !file.exists()) && result;
     }
 
-    public static ArrayList B(File file) throws IOException {
+    public static ArrayList readLines(File file) throws IOException {
         return new ArrayList(Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
     }
 
-    public static File C(File file, File base) {
+    public static File relativeTo(File file, File base) {
         Path path = file.toPath().normalize();
         Path basePath = base.toPath().normalize();
         if (!path.startsWith(basePath)) {
@@ -34,7 +34,7 @@ public class un {
         return new File(basePath.relativize(path).toString());
     }
 
-    public static String y(File file) {
+    public static String invariantSeparatorsPath(File file) {
         return File.separatorChar != '/' ? file.getPath().replace(File.separatorChar, '/') : file.getPath();
     }
 }

@@ -1,8 +1,0 @@
-// Stands in for kotlin-stdlib's UninitializedPropertyAccessException.
-package unnamed;
-
-public class zf extends RuntimeException {
-    public zf(String message) {
-        super(message);
-    }
-}
