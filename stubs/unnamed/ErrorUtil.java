@@ -4,7 +4,7 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public final class ErrorUtil {
-    public static void throwSecurityException(u5 variant, String message) throws GeneralSecurityException {
+    public static void throwSecurityException(AesSivVariant variant, String message) throws GeneralSecurityException {
         throw new GeneralSecurityException(message + variant);
     }
 }

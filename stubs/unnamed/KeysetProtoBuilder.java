@@ -3,7 +3,7 @@ package unnamed;
 
 public class KeysetProtoBuilder {
     public final LiteMessage message;
-    public final uu defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
     public final Keyset keyset;
     public final ProtoMessage parent;
     public final ProtoMessage proto;
@@ -13,7 +13,7 @@ public class KeysetProtoBuilder {
 
     public KeysetProtoBuilder(LiteMessage defaultInstance) {
         this.message = defaultInstance;
-        this.defaultInstance = defaultInstance instanceof uu ? (uu) defaultInstance : null;
+        this.defaultInstance = defaultInstance instanceof GeneratedMessageLite ? (GeneratedMessageLite) defaultInstance : null;
         this.keyset = defaultInstance instanceof Keyset ? (Keyset) defaultInstance : null;
         this.parent = defaultInstance instanceof ProtoMessage ? (ProtoMessage) defaultInstance : null;
         this.proto = this.parent;

@@ -1,6 +1,6 @@
-// Stands in for Tink's Parameters as its parameter classes extend it (the same type as oa0).
+// Stands in for Tink's Parameters as its parameter classes extend it (the same type as TinkParameters).
 package unnamed;
 
-public abstract class ParametersBase extends oa0 {
+public abstract class ParametersBase extends TinkParameters {
     public abstract boolean hasNonDefaultVariant();
 }

@@ -11,45 +11,45 @@ import java.util.Map;
  * loads.
  */
 public abstract class AesSivProtoSerialization {
-    public static final ra0 keySerialization;
+    public static final ParametersSerializer keySerialization;
 
-    public static final pa0 keyParser;
+    public static final ParametersParser keyParser;
 
-    public static final uz keyManagerEntry;
+    public static final KeySerializer keyManagerEntry;
 
-    public static final sz keyFormatEntry;
+    public static final KeyParser keyFormatEntry;
 
     // Map containing the mapping of Variants to OutputPrefixTypes.
-    public static final Map<u5, OutputPrefixType> variantToPrefixMap;
+    public static final Map<AesSivVariant, OutputPrefixType> variantToPrefixMap;
     // Map containing the mapping of OutputPrefixTypes to Variants.
-    public static final Map<OutputPrefixType, u5> prefixToVariantMap;
+    public static final Map<OutputPrefixType, AesSivVariant> prefixToVariantMap;
 
     static {
-        wc typeUrl = zp0.c("type.googleapis.com/google.crypto.tink.AesSivKey");
-        keySerialization = new ra0(v5.class, new r4(14));
-        keyParser = new pa0(typeUrl, new r4(15));
-        keyManagerEntry = new uz(q5.class, new r4(16));
-        keyFormatEntry = new sz(typeUrl, new r4(17));
+        Bytes typeUrl = TinkUtil.checkedToBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesSivKey");
+        keySerialization = new ParametersSerializer(AesSivParameters.class, new SerializationFunction(14));
+        keyParser = new ParametersParser(typeUrl, new SerializationFunction(15));
+        keyManagerEntry = new KeySerializer(AesSivKey.class, new SerializationFunction(16));
+        keyFormatEntry = new KeyParser(typeUrl, new SerializationFunction(17));
 
-        Map<u5, OutputPrefixType> variants = new HashMap<>();
-        variants.put(u5.d, OutputPrefixType.RAW);
-        variants.put(u5.b, OutputPrefixType.TINK);
-        variants.put(u5.c, OutputPrefixType.CRUNCHY);
+        Map<AesSivVariant, OutputPrefixType> variants = new HashMap<>();
+        variants.put(AesSivVariant.NO_PREFIX, OutputPrefixType.RAW);
+        variants.put(AesSivVariant.TINK, OutputPrefixType.TINK);
+        variants.put(AesSivVariant.CRUNCHY, OutputPrefixType.CRUNCHY);
         variantToPrefixMap = Collections.unmodifiableMap(variants);
 
         // LEGACY maps to the same variant as CRUNCHY, so this map is not the inverse of the one
         // above.
-        Map<OutputPrefixType, u5> prefixes = new EnumMap<>(OutputPrefixType.class);
-        prefixes.put(OutputPrefixType.RAW, u5.d);
-        prefixes.put(OutputPrefixType.TINK, u5.b);
-        prefixes.put(OutputPrefixType.CRUNCHY, u5.c);
+        Map<OutputPrefixType, AesSivVariant> prefixes = new EnumMap<>(OutputPrefixType.class);
+        prefixes.put(OutputPrefixType.RAW, AesSivVariant.NO_PREFIX);
+        prefixes.put(OutputPrefixType.TINK, AesSivVariant.TINK);
+        prefixes.put(OutputPrefixType.CRUNCHY, AesSivVariant.CRUNCHY);
         // The forward map sends that variant to CRUNCHY, so a LEGACY key that is parsed and then
         // serialized comes back as CRUNCHY.
-        prefixes.put(OutputPrefixType.LEGACY, u5.c);
+        prefixes.put(OutputPrefixType.LEGACY, AesSivVariant.CRUNCHY);
         prefixToVariantMap = Collections.unmodifiableMap(prefixes);
     }
 
-    public static OutputPrefixType getOutputPrefixType(u5 variant) throws GeneralSecurityException {
+    public static OutputPrefixType getOutputPrefixType(AesSivVariant variant) throws GeneralSecurityException {
         if (variantToPrefixMap.containsKey(variant)) {
             return variantToPrefixMap.get(variant);
         }
@@ -58,7 +58,7 @@ public abstract class AesSivProtoSerialization {
         return null;
     }
 
-    public static u5 toVariant(OutputPrefixType prefixType) throws GeneralSecurityException {
+    public static AesSivVariant toVariant(OutputPrefixType prefixType) throws GeneralSecurityException {
         if (prefixToVariantMap.containsKey(prefixType)) {
             return prefixToVariantMap.get(prefixType);
         }

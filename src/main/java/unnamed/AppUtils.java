@@ -70,26 +70,26 @@ public abstract class AppUtils {
     public static final CreationExtrasKey VIEW_MODEL_STORE_KEY = new CreationExtrasKey(23);
     public static final CreationExtrasKey DEFAULT_ARGS_KEY = new CreationExtrasKey(21);
 
-    public static oa0 parseKeysetHandle(byte[] serializedKeyset) throws GeneralSecurityException {
-        yz proto;
+    public static TinkParameters parseKeysetHandle(byte[] serializedKeyset) throws GeneralSecurityException {
+        KeyTemplate proto;
         try {
             // keeps the IOException catch clause valid
             if (false) {
                 throw (IOException) null;
             }
-            proto = yz.I(serializedKeyset, sm.a());
+            proto = KeyTemplate.parseFrom(serializedKeyset, ExtensionRegistryLite.getEmptyRegistry());
         } catch (IOException e) {
             throw new GeneralSecurityException("Failed to parse proto", e);
         }
-        p70 parser = p70.b;
-        wc variant = zp0.a(proto.E());
-        gd0 serialization = new gd0(0, proto, variant);
-        qh0 registry = (qh0) parser.a.get();
-        oh0 parserKey = new oh0(gd0.class, variant);
-        if (!registry.d.containsKey(parserKey)) {
-            return new t10(serialization);
+        MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
+        Bytes variant = TinkUtil.toBytesFromPrintableAscii(proto.getTypeUrl());
+        ProtoParametersSerialization serialization = new ProtoParametersSerialization(0, proto, variant);
+        SerializationRegistry registry = (SerializationRegistry) parser.registry.get();
+        ParserIndex parserKey = new ParserIndex(ProtoParametersSerialization.class, variant);
+        if (!registry.parsers.containsKey(parserKey)) {
+            return new LegacyProtoParameters(serialization);
         }
-        return parser.b(serialization);
+        return parser.parseParameters(serialization);
     }
 
     public static nh requireNonNullCall(lh left, nh right) {
@@ -492,13 +492,13 @@ public abstract class AppUtils {
         exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastTargetIndex + 1, frameCount));
     }
 
-    public static byte[] serializeKeyset(oa0 keyset) throws GeneralSecurityException {
-        if (keyset instanceof t10) {
-            return ((yz) ((t10) keyset).a.i).e();
+    public static byte[] serializeKeyset(TinkParameters keyset) throws GeneralSecurityException {
+        if (keyset instanceof LegacyProtoParameters) {
+            return ((KeyTemplate) ((LegacyProtoParameters) keyset).serialization.keyTemplate).toByteArray();
         } else {
-            p70 parser = p70.b;
-            gd0 keysetFormat = (gd0) parser.h(keyset);
-            return ((yz) keysetFormat.i).e();
+            MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
+            ProtoParametersSerialization keysetFormat = (ProtoParametersSerialization) parser.serializeParameters(keyset);
+            return ((KeyTemplate) keysetFormat.keyTemplate).toByteArray();
         }
     }
 

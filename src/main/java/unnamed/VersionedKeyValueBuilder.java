@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class VersionedKeyValueBuilder extends KeysetProtoBuilder implements f60 {
+public final class VersionedKeyValueBuilder extends KeysetProtoBuilder implements MessageLiteOrBuilder {
     @Override
-    public final uu a() {
+    public final GeneratedMessageLite getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -11,7 +11,7 @@ public final class VersionedKeyValueBuilder extends KeysetProtoBuilder implement
         return copyBuilder();
     }
 
-    public VersionedKeyValueBuilder(uu generatedMessage) {
+    public VersionedKeyValueBuilder(GeneratedMessageLite generatedMessage) {
         super(generatedMessage);
     }
 }

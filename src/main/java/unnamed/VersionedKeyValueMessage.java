@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionedKeyValueMessage extends uu {
+public final class VersionedKeyValueMessage extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     private static volatile MessageParser PARSER = null;
     private static final VersionedKeyValueMessage DEFAULT_INSTANCE = new VersionedKeyValueMessage();
@@ -9,7 +9,7 @@ public final class VersionedKeyValueMessage extends uu {
     private int version_;
 
     static {
-        uu.w(VersionedKeyValueMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(VersionedKeyValueMessage.class, DEFAULT_INSTANCE);
     }
 
     public VersionedKeyValueMessage() {
@@ -17,11 +17,11 @@ public final class VersionedKeyValueMessage extends uu {
     }
 
     public static VersionedKeyValueBuilder newBuilder() {
-        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.i();
+        return (VersionedKeyValueBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
-    public static VersionedKeyValueMessage parseFrom(ByteStrings data, sm extensionRegistry) throws KeysetParseException {
-        return (VersionedKeyValueMessage) uu.t(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static VersionedKeyValueMessage parseFrom(ByteStrings data, ExtensionRegistryLite extensionRegistry) throws KeysetParseException {
+        return (VersionedKeyValueMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static MessageParser getParserForType() {
@@ -44,7 +44,7 @@ public final class VersionedKeyValueMessage extends uu {
                 return Byte.valueOf((byte) 1);
             case 2:
                 Object[] objects = new Object[]{"version_", "keyValue_"};
-                return new rd0(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new VersionedKeyValueMessage();
             case 4:
@@ -68,7 +68,7 @@ public final class VersionedKeyValueMessage extends uu {
         }
     }
 
-    public static void setKeyValue(VersionedKeyValueMessage msg, uc value) {
+    public static void setKeyValue(VersionedKeyValueMessage msg, ByteStringValue value) {
         msg.keyValue_ = value;
     }
 }

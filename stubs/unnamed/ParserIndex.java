@@ -1,19 +1,19 @@
 // Stands in for Tink's SerializationRegistry.ParserIndex (serialization class and object identifier).
 package unnamed;
 
-public final class oh0 {
+public final class ParserIndex {
     public final Class serializationClass;
-    public final wc objectIdentifier;
+    public final Bytes objectIdentifier;
 
-    public oh0(Class serializationClass, wc objectIdentifier) {
+    public ParserIndex(Class serializationClass, Bytes objectIdentifier) {
         this.serializationClass = serializationClass;
         this.objectIdentifier = objectIdentifier;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof oh0 && ((oh0) obj).serializationClass.equals(serializationClass)
-                && ((oh0) obj).objectIdentifier.equals(objectIdentifier);
+        return obj instanceof ParserIndex && ((ParserIndex) obj).serializationClass.equals(serializationClass)
+                && ((ParserIndex) obj).objectIdentifier.equals(objectIdentifier);
     }
 
     @Override

@@ -4,6 +4,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class qh0 {
-    public final Map d = new HashMap();
+public final class SerializationRegistry {
+    public final Map parsers = new HashMap();
 }

@@ -1,5 +1,5 @@
 // Stands in for Tink's Parameters.
 package unnamed;
 
-public abstract class oa0 {
+public abstract class TinkParameters {
 }

@@ -3,16 +3,16 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class wc {
+public final class Bytes {
     private final byte[] data;
 
-    public wc(byte[] data) {
+    public Bytes(byte[] data) {
         this.data = data.clone();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof wc && Arrays.equals(data, ((wc) obj).data);
+        return obj instanceof Bytes && Arrays.equals(data, ((Bytes) obj).data);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stands in for Tink's AesSivKey (its class only).
 package unnamed;
 
-public class q5 {
+public class AesSivKey {
 }

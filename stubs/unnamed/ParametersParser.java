@@ -1,11 +1,11 @@
 // Stands in for Tink's internal.ParametersParser (type URL and its parsing function).
 package unnamed;
 
-public class pa0 {
+public class ParametersParser {
     public final Object typeUrl;
-    public final r4 function;
+    public final SerializationFunction function;
 
-    public pa0(Object typeUrl, r4 function) {
+    public ParametersParser(Object typeUrl, SerializationFunction function) {
         this.typeUrl = typeUrl;
         this.function = function;
     }

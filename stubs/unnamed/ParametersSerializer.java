@@ -1,11 +1,11 @@
 // Stands in for Tink's internal.ParametersSerializer (parameters class and its serialization function).
 package unnamed;
 
-public class ra0 {
+public class ParametersSerializer {
     public final Class parametersClass;
-    public final r4 function;
+    public final SerializationFunction function;
 
-    public ra0(Class parametersClass, r4 function) {
+    public ParametersSerializer(Class parametersClass, SerializationFunction function) {
         this.parametersClass = parametersClass;
         this.function = function;
     }

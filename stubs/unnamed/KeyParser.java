@@ -1,11 +1,11 @@
 // Stands in for Tink's internal.KeyParser (type URL and its parsing function).
 package unnamed;
 
-public class sz {
+public class KeyParser {
     public final Object typeUrl;
-    public final r4 function;
+    public final SerializationFunction function;
 
-    public sz(Object typeUrl, r4 function) {
+    public KeyParser(Object typeUrl, SerializationFunction function) {
         this.typeUrl = typeUrl;
         this.function = function;
     }

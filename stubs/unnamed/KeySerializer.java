@@ -1,11 +1,11 @@
 // Stands in for Tink's internal.KeySerializer (key class and its serialization function).
 package unnamed;
 
-public class uz {
+public class KeySerializer {
     public final Class keyClass;
-    public final r4 function;
+    public final SerializationFunction function;
 
-    public uz(Class keyClass, r4 function) {
+    public KeySerializer(Class keyClass, SerializationFunction function) {
         this.keyClass = keyClass;
         this.function = function;
     }

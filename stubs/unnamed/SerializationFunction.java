@@ -1,10 +1,10 @@
 // Stands in for the R8 lambda group of Tink's key/parameter (de)serialization functions (kind picks the function).
 package unnamed;
 
-public class r4 {
+public class SerializationFunction {
     public final int kind;
 
-    public r4(int kind) {
+    public SerializationFunction(int kind) {
         this.kind = kind;
     }
 }

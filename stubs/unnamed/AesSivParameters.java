@@ -1,5 +1,5 @@
 // Stands in for Tink's AesSivParameters (its class only).
 package unnamed;
 
-public class v5 {
+public class AesSivParameters {
 }
