@@ -1,6 +1,6 @@
 // Stands in for kotlin-stdlib's CoroutineContext.Element.
 package unnamed;
 
-public interface Binding extends Context2, Key2 {
+public interface Binding extends CoroutineContext, CoroutineElement {
     Lookup getKey();
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class CollectionHelpers extends CollectionUtils2 {
+public class CollectionHelpers extends CollectionUtils {
     public static List sortedWith(Iterable items, Comparator comparator) {
         List result = toList(items);
         Collections.sort(result, comparator);

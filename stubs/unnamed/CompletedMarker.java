@@ -5,7 +5,7 @@ public final class CompletedMarker implements TaskContinuation {
     public static final CompletedMarker INSTANCE = new CompletedMarker();
 
     @Override
-    public Context2 getContext() {
+    public CoroutineContext getContext() {
         throw new IllegalStateException("This continuation is already complete");
     }
 

@@ -1,11 +1,11 @@
 // Stands in for kotlin-stdlib's CombinedContext (an element on top of the rest of a coroutine context).
 package unnamed;
 
-public final class ContextChain implements Context2 {
+public final class ContextChain implements CoroutineContext {
     public final Binding element;
-    public final Context2 left;
+    public final CoroutineContext left;
 
-    public ContextChain(Binding element, Context2 left) {
+    public ContextChain(Binding element, CoroutineContext left) {
         this.element = element;
         this.left = left;
     }
@@ -24,16 +24,16 @@ public final class ContextChain implements Context2 {
     }
 
     @Override
-    public Context2 plus(Context2 context) {
-        return context == EmptyValue.INSTANCE ? this : (Context2) context.fold(this, new CombinerFunction(1));
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyValue.INSTANCE ? this : (CoroutineContext) context.fold(this, new CombinerFunction(1));
     }
 
     @Override
-    public Context2 minusKey(Lookup key) {
+    public CoroutineContext minusKey(Lookup key) {
         if (element.getKey() == key) {
             return left;
         }
-        Context2 newLeft = left.minusKey(key);
+        CoroutineContext newLeft = left.minusKey(key);
         if (newLeft == left) {
             return this;
         }

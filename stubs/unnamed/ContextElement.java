@@ -24,12 +24,12 @@ public abstract class ContextElement implements Binding {
     }
 
     @Override
-    public Context2 plus(Context2 context) {
-        return context == EmptyValue.INSTANCE ? this : (Context2) context.fold(this, new CombinerFunction(1));
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyValue.INSTANCE ? this : (CoroutineContext) context.fold(this, new CombinerFunction(1));
     }
 
     @Override
-    public Context2 minusKey(Lookup key) {
+    public CoroutineContext minusKey(Lookup key) {
         return this.key == key ? EmptyValue.INSTANCE : this;
     }
 }

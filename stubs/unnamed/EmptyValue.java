@@ -1,7 +1,7 @@
 // Stands in for kotlin-stdlib's EmptyCoroutineContext.
 package unnamed;
 
-public final class EmptyValue implements Context2 {
+public final class EmptyValue implements CoroutineContext {
     public static final EmptyValue INSTANCE = new EmptyValue();
 
     @Override
@@ -15,12 +15,12 @@ public final class EmptyValue implements Context2 {
     }
 
     @Override
-    public Context2 plus(Context2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return context;
     }
 
     @Override
-    public Context2 minusKey(Lookup key) {
+    public CoroutineContext minusKey(Lookup key) {
         return this;
     }
 

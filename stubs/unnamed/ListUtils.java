@@ -44,6 +44,6 @@ public class ListUtils {
     }
 
     public static Collection toCollection(Iterable elements) {
-        return elements instanceof Collection ? (Collection) elements : CollectionUtils2.toList(elements);
+        return elements instanceof Collection ? (Collection) elements : CollectionUtils.toList(elements);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface Lookup {
-    default Binding resolve(Key2 element) {
+    default Binding resolve(CoroutineElement element) {
         return null;
     }
 }

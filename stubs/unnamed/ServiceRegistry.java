@@ -5,7 +5,7 @@ package unnamed;
 public interface ServiceRegistry {
     Object invoke(Object value);
 
-    default Object get(Key2 key) {
+    default Object get(CoroutineElement key) {
         return invoke(key);
     }
 }

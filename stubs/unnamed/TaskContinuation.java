@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface TaskContinuation {
-    Context2 getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }

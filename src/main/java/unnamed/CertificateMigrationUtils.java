@@ -85,7 +85,7 @@ public abstract class CertificateMigrationUtils {
      * left is always refolded with Action(3), and the right with Action(4) only when its own fold
      * was true.
      */
-    public static final Context2 combineBoolean(Context2 leftOperand, Context2 rightOperand, boolean orSemantics) {
+    public static final CoroutineContext combineBoolean(CoroutineContext leftOperand, CoroutineContext rightOperand, boolean orSemantics) {
         boolean leftPassThrough = ((Boolean)leftOperand.fold(Boolean.FALSE, new Action(2))).booleanValue();
         boolean rightPassThrough = ((Boolean)rightOperand.fold(Boolean.FALSE, new Action(2))).booleanValue();
         if (leftPassThrough || rightPassThrough) {
@@ -93,7 +93,7 @@ public abstract class CertificateMigrationUtils {
                     .fold(EmptyValue.INSTANCE, new Action(3));
             Object normRightOperand = rightPassThrough ? rightOperand
                     .fold(EmptyValue.INSTANCE, new Action(4)) : rightOperand;
-            return ((Context2)normLeftOperand).plus((Context2)normRightOperand);
+            return ((CoroutineContext)normLeftOperand).plus((CoroutineContext)normRightOperand);
         }
         return leftOperand.plus(rightOperand);
     }
@@ -732,7 +732,7 @@ public abstract class CertificateMigrationUtils {
     public void onVisibilityChanged(boolean z) {
     }
 
-    public static final void findRootElement(ResumableFrame element, Context2 context) {
+    public static final void findRootElement(ResumableFrame element, CoroutineContext context) {
         FrameLink frame = element;
         if (context.get(ContextMarkerKey.KEY) != null) {
             do {

@@ -26,22 +26,22 @@ public final class CombinerFunction implements BinaryFunction {
                 }
                 return result;
             case 1:
-                Context2 context = (Context2) acc;
+                CoroutineContext context = (CoroutineContext) acc;
                 Binding added = (Binding) element;
                 Binding binding = added;
                 context.getClass();
                 // Any entry with the added binding's key is removed first, so the new binding
                 // replaces it.
-                Context2 minusRecursion = context.minusKey(added.getKey());
+                CoroutineContext minusRecursion = context.minusKey(added.getKey());
                 // Keep the interceptor last so it is found quickly.
                 if (minusRecursion == EmptyValue.INSTANCE) {
                     result = binding;
                 } else {
-                    Key interceptor = (Key) minusRecursion.get(MainDispatcher.KEY);
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) minusRecursion.get(MainDispatcher.KEY);
                     if (interceptor == null) {
                         result = new ContextChain(added, minusRecursion);
                     } else {
-                        Context2 minusKey = minusRecursion.minusKey(MainDispatcher.KEY);
+                        CoroutineContext minusKey = minusRecursion.minusKey(MainDispatcher.KEY);
                         if (minusKey == EmptyValue.INSTANCE) {
                             // Only the interceptor remained, so the chain holds just the
                             // interceptor and the new binding.
@@ -56,9 +56,9 @@ public final class CombinerFunction implements BinaryFunction {
                 ((Boolean) acc).getClass();
                 return acc;
             case 3:
-                return ((Context2) acc).plus((Binding) element);
+                return ((CoroutineContext) acc).plus((Binding) element);
             case 4:
-                return ((Context2) acc).plus((Binding) element);
+                return ((CoroutineContext) acc).plus((Binding) element);
             case 5:
                 return acc;
             case 6:

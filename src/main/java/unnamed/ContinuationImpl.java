@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ContinuationImpl extends BaseContinuation {
     public transient TaskContinuation completion;
-    public final Context2 context;
+    public final CoroutineContext context;
 
     public ContinuationImpl(TaskContinuation continuation) {
         super(continuation);
@@ -11,7 +11,7 @@ public abstract class ContinuationImpl extends BaseContinuation {
     }
 
     @Override
-    public final Context2 getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 

@@ -14,7 +14,7 @@ public final class DelegatingLookup implements Lookup {
     }
 
     @Override
-    public final Binding resolve(Key2 key) {
+    public final Binding resolve(CoroutineElement key) {
         return (Binding) registry.get(key);
     }
 }

@@ -125,7 +125,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
         clearAll();
 
         // Iterates over a copy because removeShare deletes from sharesByKey.
-        for (Iterator pending = CollectionUtils2.toList(this.sharesByKey.keySet()).iterator(); pending.hasNext();) {
+        for (Iterator pending = CollectionUtils.toList(this.sharesByKey.keySet()).iterator(); pending.hasNext();) {
             String key = (String) pending.next();
             this.removeShare(key);
         }
@@ -204,7 +204,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
                     this.initialShare = null;
                     // Copied and cleared before replying, so each waiting result is answered only
                     // once.
-                    Iterable calls = CollectionUtils2.toList(this.pendingCalls);
+                    Iterable calls = CollectionUtils.toList(this.pendingCalls);
                     this.pendingCalls.clear();
                     Iterator iterator = calls.iterator();
 
@@ -563,7 +563,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
             this.initialShare = result;
             // Of the waiting calls, the first takes the result and clears initialShare, and the
             // later ones receive null.
-            List calls = CollectionUtils2.toList(this.pendingCalls);
+            List calls = CollectionUtils.toList(this.pendingCalls);
             this.pendingCalls.clear();
             for (Object call : calls) {
                 this.replyInitialShare((MethodResult) call);
@@ -766,7 +766,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
 
         this.initialShare = null;
         this.pendingShare = null;
-        List pending = CollectionUtils2.toList(pendingCalls);
+        List pending = CollectionUtils.toList(pendingCalls);
         pendingCalls.clear();
 
         for (Object call : pending) {

@@ -300,7 +300,7 @@ public         final   class TaskRunnable2
                             for (Object cached : linkedHashMap.values()) totalSize += ((byte[]) cached).length;
                             if (totalSize <= 4194304) break;
                         }
-                        linkedHashMap.remove(CollectionUtils2.first(linkedHashMap.keySet()));
+                        linkedHashMap.remove(CollectionUtils.first(linkedHashMap.keySet()));
                     }
                 }
                 ArrayList waiters = request2.waiters;

@@ -809,7 +809,7 @@ public final class WeekWidgetRenderer {
             StackTraceElement[] stackTrace = new Throwable().getStackTrace();
             // The log names up to three caller frames after this method's own frame, joined with
             // "/".
-            logTiming(context, "all_begin repaint=" + forceRefresh + " caller=" + CollectionUtils2.joinToString(CollectionUtils2.take(3, CollectionUtils.drop(1, stackTrace)), "/", null, null, new FrameTransform(8), 30));
+            logTiming(context, "all_begin repaint=" + forceRefresh + " caller=" + CollectionUtils.joinToString(CollectionUtils.take(3, CollectionUtils.drop(1, stackTrace)), "/", null, null, new FrameTransform(8), 30));
         }
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         for (Class provider : (List<Class>) ClassArrays.listOf(new Class[]{WeekWidgetProvider.class, LightWeekWidgetProvider.class, FullWeekWidgetProvider.class, MonthWidgetProvider.class})) {
@@ -848,7 +848,7 @@ public final class WeekWidgetRenderer {
                     JSONObject fallbackPayload = WidgetRangeCache.selectPayloadDefault(context, widgetId, null, scope.equals("month"), 4);
                     // At most the first eight sizes the launcher reports are rendered. The
                     // LinkedHashMap keeps them in that order.
-                    Iterable sizes = CollectionUtils2.take(8, CollectionUtils2.selectItems(sizeList));
+                    Iterable sizes = CollectionUtils.take(8, CollectionUtils.filterNotNull(sizeList));
                     LinkedHashMap<Object, RemoteViews> remoteViews = new LinkedHashMap<>();
                     for (Object item : sizes) {
                         SizeF size = (SizeF) item;

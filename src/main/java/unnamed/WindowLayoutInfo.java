@@ -28,6 +28,6 @@ public final class WindowLayoutInfo {
 
     @Override 
     public final String toString() {
-        return CollectionUtils2.joinToString(this.displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", null, 56);
+        return CollectionUtils.joinToString(this.displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", null, 56);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for kotlin-stdlib's ContinuationInterceptor as a CoroutineContext element.
 package unnamed;
 
-public interface Key extends Binding {
+public interface ContinuationInterceptor extends Binding {
 }

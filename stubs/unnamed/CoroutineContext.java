@@ -1,12 +1,12 @@
 // Stands in for kotlin-stdlib's CoroutineContext.
 package unnamed;
 
-public interface Context2 {
+public interface CoroutineContext {
     <E> E get(Lookup key);
 
     Object fold(Object initial, BinaryFunction operation);
 
-    Context2 plus(Context2 context);
+    CoroutineContext plus(CoroutineContext context);
 
-    Context2 minusKey(Lookup key);
+    CoroutineContext minusKey(Lookup key);
 }
