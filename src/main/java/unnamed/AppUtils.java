@@ -66,30 +66,30 @@ public abstract class AppUtils {
 
     public static final byte[] EMPTY_BYTES = new byte[0];
     public static final Type[] EMPTY_TYPES = new Type[0];
-    public static final ul SAVED_STATE_REGISTRY_KEY = new ul(22);
-    public static final ul VIEW_MODEL_STORE_KEY = new ul(23);
-    public static final ul DEFAULT_ARGS_KEY = new ul(21);
+    public static final CreationExtrasKey SAVED_STATE_REGISTRY_KEY = new CreationExtrasKey(22);
+    public static final CreationExtrasKey VIEW_MODEL_STORE_KEY = new CreationExtrasKey(23);
+    public static final CreationExtrasKey DEFAULT_ARGS_KEY = new CreationExtrasKey(21);
 
-    public static oa0 parseKeysetHandle(byte[] serializedKeyset) throws GeneralSecurityException {
-        yz proto;
+    public static TinkParameters parseKeysetHandle(byte[] serializedKeyset) throws GeneralSecurityException {
+        KeyTemplate proto;
         try {
             // keeps the IOException catch clause valid
             if (false) {
                 throw (IOException) null;
             }
-            proto = yz.I(serializedKeyset, sm.a());
+            proto = KeyTemplate.parseFrom(serializedKeyset, ExtensionRegistryLite.getEmptyRegistry());
         } catch (IOException e) {
             throw new GeneralSecurityException("Failed to parse proto", e);
         }
-        p70 parser = p70.b;
-        wc variant = zp0.a(proto.E());
-        gd0 serialization = new gd0(0, proto, variant);
-        qh0 registry = (qh0) parser.a.get();
-        oh0 parserKey = new oh0(gd0.class, variant);
-        if (!registry.d.containsKey(parserKey)) {
-            return new t10(serialization);
+        MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
+        Bytes variant = TinkUtil.toBytesFromPrintableAscii(proto.getTypeUrl());
+        ProtoParametersSerialization serialization = new ProtoParametersSerialization(0, proto, variant);
+        SerializationRegistry registry = (SerializationRegistry) parser.registry.get();
+        ParserIndex parserKey = new ParserIndex(ProtoParametersSerialization.class, variant);
+        if (!registry.parsers.containsKey(parserKey)) {
+            return new LegacyProtoParameters(serialization);
         }
-        return parser.b(serialization);
+        return parser.parseParameters(serialization);
     }
 
     public static nh requireNonNullCall(lh left, nh right) {
@@ -109,11 +109,11 @@ public abstract class AppUtils {
                         String entryPath = entry.getName();
                         boolean validPath = !entry.isDirectory()
                                 && entryPath.length() <= 512
-                                && !ck0.B(entryPath, '\\')
-                                && !ck0.B(entryPath, ':');
+                                && !CharSequences.contains(entryPath, '\\')
+                                && !CharSequences.contains(entryPath, ':');
                         if (validPath) {
                             // reject empty and parent-directory path segments
-                            for (String part : (List<String>) ck0.K(entryPath, new char[]{'/'}, 6)) {
+                            for (String part : (List<String>) CharSequences.split(entryPath, new char[]{'/'}, 6)) {
                                 if (equalsNullSafe(part, "..") || part.length() == 0) {
                                     validPath = false;
                                     break;
@@ -174,8 +174,8 @@ public abstract class AppUtils {
                 if (!archiveManifest.isFile()) {
                     throw new IllegalArgumentException("Missing manifest");
                 }
-                ArrayList manifestLines = un.B(archiveManifest);
-                if (!equalsNullSafe(lf.D(manifestLines), "# baoxiang-private-archive-v1")) {
+                ArrayList manifestLines = FileFunctions.readLines(archiveManifest);
+                if (!equalsNullSafe(ListFirst.firstOrNull(manifestLines), "# baoxiang-private-archive-v1")) {
                     throw new IllegalArgumentException("Unsupported backup");
                 }
                 if (!manifestLines.contains("# package=com.example.actionbox")) {
@@ -186,12 +186,12 @@ public abstract class AppUtils {
                 ArrayList manifestRows = new ArrayList<>();
                 for (Object line : manifestLines) {
                     String text = (String) line;
-                    if (!ck0.G(text) && (text.length() <= 0 || !CertificateMigrationUtils.charsEqualIgnoreCase(text.charAt(0), '#', false))) {
+                    if (!CharSequences.isBlank(text) && (text.length() <= 0 || !CertificateMigrationUtils.charsEqualIgnoreCase(text.charAt(0), '#', false))) {
                         manifestRows.add(line);
                     }
                 }
                 for (Object row : manifestRows) {
-                    List tableColumns = ck0.K((String) row, new char[]{'\t'}, 6);
+                    List tableColumns = CharSequences.split((String) row, new char[]{'\t'}, 6);
                     if (tableColumns.size() != 3
                             || !Pattern.compile("[a-f0-9]{64}").matcher((CharSequence) tableColumns.get(2)).matches()
                             || !expectedPrivateFiles.add("private/" + tableColumns.get(0))) {
@@ -216,11 +216,11 @@ public abstract class AppUtils {
                 }
                 return stagingDirectory;
             } catch (Exception failure) {
-                un.x(stagingDirectory);
+                FileFunctions.deleteRecursively(stagingDirectory);
                 throw failure;
             }
         }
-        hr.j("Cannot create staging directory");
+        Errors.error("Cannot create staging directory");
         return null;
     }
 
@@ -272,16 +272,16 @@ public abstract class AppUtils {
                         }
                     }
                 }
-                if (!archivePaths.containsAll(mf.x(new String[]{"manifest.json", "data.json"}))) {
+                if (!archivePaths.containsAll(ArrayLists.of(new String[]{"manifest.json", "data.json"}))) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 return stagingDirectory;
             } catch (Exception failure) {
-                un.x(stagingDirectory);
+                FileFunctions.deleteRecursively(stagingDirectory);
                 throw failure;
             }
         }
-        hr.j("Check failed.");
+        Errors.error("Check failed.");
         return null;
     }
 
@@ -401,7 +401,7 @@ public abstract class AppUtils {
                 if (Objects.equals(component, mappedComponent)) {
                     targetType = arrayClass;
                 } else {
-                    targetType = new ev(mappedComponent);
+                    targetType = new GenericArrayTypeImpl(mappedComponent);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public abstract class AppUtils {
                 Type component = arrayType.getGenericComponentType();
                 Type mappedComponent = resolveTypeVariables(baseType, rawClass, component, mapping);
                 if (!Objects.equals(component, mappedComponent)) {
-                    targetType = new ev(mappedComponent);
+                    targetType = new GenericArrayTypeImpl(mappedComponent);
                 } else {
                     targetType = arrayType;
                 }
@@ -435,7 +435,7 @@ public abstract class AppUtils {
                 }
                 if (ownerChanged || argumentsChanged) {
                     Class rawType = (Class) parameterized.getRawType();
-                    targetType = new fv(mappedOwner, rawType, arguments);
+                    targetType = new ParameterizedTypeImpl(mappedOwner, rawType, arguments);
                 } else {
                     targetType = parameterized;
                 }
@@ -452,7 +452,7 @@ public abstract class AppUtils {
                                 ? ((WildcardType) mappedLower).getLowerBounds()
                                 : new Type[]{mappedLower};
                         Type[] newUpperBounds = new Type[]{Object.class};
-                        targetType = new gv(newUpperBounds, newLowerBounds);
+                        targetType = new WildcardTypeImpl(newUpperBounds, newLowerBounds);
                     } else {
                         targetType = wildcard;
                     }
@@ -463,7 +463,7 @@ public abstract class AppUtils {
                                 ? ((WildcardType) mappedUpper).getUpperBounds()
                                 : new Type[]{mappedUpper};
                         Type[] newLowerBounds = EMPTY_TYPES;
-                        targetType = new gv(newUpperBounds, newLowerBounds);
+                        targetType = new WildcardTypeImpl(newUpperBounds, newLowerBounds);
                     } else {
                         targetType = wildcard;
                     }
@@ -492,13 +492,13 @@ public abstract class AppUtils {
         exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastTargetIndex + 1, frameCount));
     }
 
-    public static byte[] serializeKeyset(oa0 keyset) throws GeneralSecurityException {
-        if (keyset instanceof t10) {
-            return ((yz) ((t10) keyset).a.i).e();
+    public static byte[] serializeKeyset(TinkParameters keyset) throws GeneralSecurityException {
+        if (keyset instanceof LegacyProtoParameters) {
+            return ((KeyTemplate) ((LegacyProtoParameters) keyset).serialization.keyTemplate).toByteArray();
         } else {
-            p70 parser = p70.b;
-            gd0 keysetFormat = (gd0) parser.h(keyset);
-            return ((yz) keysetFormat.i).e();
+            MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
+            ProtoParametersSerialization keysetFormat = (ProtoParametersSerialization) parser.serializeParameters(keyset);
+            return ((KeyTemplate) keysetFormat.keyTemplate).toByteArray();
         }
     }
 
@@ -516,7 +516,7 @@ public abstract class AppUtils {
 
     public static void throwUninitializedProperty(String propertyName) {
         String message = StringUtils.concat("lateinit property ", propertyName, " has not been initialized");
-        zf exception = new zf(message);
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         trimStackTrace(exception, AppUtils.class.getName());
         throw exception;
     }
@@ -661,7 +661,7 @@ public abstract class AppUtils {
         return (type instanceof Class) ? ((Class) type).getName() : type.toString();
     }
 
-    public static final boolean reflectionGuard(String alias, pt block) {
+    public static final boolean reflectionGuard(String alias, Function0 block) {
         try {
             // keep the checked catch clauses valid
             if (false) {
@@ -716,7 +716,7 @@ public abstract class AppUtils {
                 new BufferedOutputStream(new FileOutputStream(destinationArchive), 8192))) {
             int entryCount = 0;
             long totalBytes = 0;
-            vn fileIterator = new vn(new wn(new sn(sourceDirectory, tn.TOP_DOWN, new InsideRootFilter(4, sourceDirectory)), new RegularFileFilter(5), 0));
+            FilteringIterator fileIterator = new FilteringIterator(new FilteringSequence(new FileTreeWalk(sourceDirectory, FileWalkDirection.TOP_DOWN, new InsideRootFilter(4, sourceDirectory)), new RegularFileFilter(5), 0));
             while (fileIterator.hasNext()) {
                 File sourceFile = (File) fileIterator.next();
                 // refuse symbolic links and files outside the source directory
@@ -727,7 +727,7 @@ public abstract class AppUtils {
                 if (!canonicalPath.startsWith(canonicalRoot.getPath() + File.separator)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                String entryPath = un.y(un.C(sourceFile, sourceDirectory));
+                String entryPath = FileFunctions.invariantSeparatorsPath(FileFunctions.relativeTo(sourceFile, sourceDirectory));
                 long maxEntryBytes = maxBackupEntrySize(entryPath);
                 if (++entryCount > 10002) {
                     throw new IllegalArgumentException("Failed requirement.");
@@ -820,16 +820,16 @@ public abstract class AppUtils {
     public static Type canonicalType(Type type) {
         if (type instanceof Class) {
             Class clazz = (Class) type;
-            return clazz.isArray() ? new ev(canonicalType(clazz.getComponentType())) : clazz;
+            return clazz.isArray() ? new GenericArrayTypeImpl(canonicalType(clazz.getComponentType())) : clazz;
         } else if (type instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) type;
-            return new fv(pt.getOwnerType(), (Class) pt.getRawType(), pt.getActualTypeArguments());
+            return new ParameterizedTypeImpl(pt.getOwnerType(), (Class) pt.getRawType(), pt.getActualTypeArguments());
         } else if (type instanceof GenericArrayType) {
             GenericArrayType pt = (GenericArrayType) type;
-            return new ev(pt.getGenericComponentType());
+            return new GenericArrayTypeImpl(pt.getGenericComponentType());
         } else if (type instanceof WildcardType) {
             WildcardType pt = (WildcardType) type;
-            return new gv(pt.getUpperBounds(), pt.getLowerBounds());
+            return new WildcardTypeImpl(pt.getUpperBounds(), pt.getLowerBounds());
         } else {
             return type;
         }
@@ -964,7 +964,7 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static void copyExactly(jm input, km output, int bytesToCopy) throws IOException {
+    public static void copyExactly(ByteOrderedDataInputStream input, ByteOrderedDataOutputStream output, int bytesToCopy) throws IOException {
         byte[] buffer = new byte[8192];
         while (bytesToCopy > 0) {
             int requestedBytes = Math.min(bytesToCopy, 8192);
@@ -988,41 +988,41 @@ public abstract class AppUtils {
         }
     }
 
-    public static final zf0 createSavedStateHandle2(j70 extras) {
-        LinkedHashMap extrasMap = extras.a;
-        ig0 registryOwner = (ig0) extrasMap.get(SAVED_STATE_REGISTRY_KEY);
+    public static final SavedStateHandle createSavedStateHandle2(MutableCreationExtras extras) {
+        LinkedHashMap extrasMap = extras.map;
+        SavedStateRegistryOwner registryOwner = (SavedStateRegistryOwner) extrasMap.get(SAVED_STATE_REGISTRY_KEY);
         if (registryOwner != null) {
-            ir0 storeOwner = (ir0) extrasMap.get(VIEW_MODEL_STORE_KEY);
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) extrasMap.get(VIEW_MODEL_STORE_KEY);
             if (storeOwner != null) {
                 Bundle defaultArgs = (Bundle) extrasMap.get(DEFAULT_ARGS_KEY);
-                String key = (String) extrasMap.get(j2.s);
+                String key = (String) extrasMap.get(ViewModelKeys.VIEW_MODEL_KEY);
                 if (key != null) {
-                    fg0 provider = registryOwner.getSavedStateRegistry().b();
-                    cg0 internalProvider = (provider instanceof cg0) ? (cg0) provider : null;
+                    SavedStateProvider provider = registryOwner.getSavedStateRegistry().getHandlesProvider();
+                    SavedStateHandlesProvider internalProvider = (provider instanceof SavedStateHandlesProvider) ? (SavedStateHandlesProvider) provider : null;
                     if (internalProvider != null) {
-                        dg0 storePerViewModel = getSavedStateHandlesVM(storeOwner);
-                        LinkedHashMap registeredStores = storePerViewModel.d;
-                        zf0 existingHandle = (zf0) registeredStores.get(key);
+                        SavedStateHandlesVM storePerViewModel = getSavedStateHandlesVM(storeOwner);
+                        LinkedHashMap registeredStores = storePerViewModel.handles;
+                        SavedStateHandle existingHandle = (SavedStateHandle) registeredStores.get(key);
                         if (existingHandle == null) {
-                            Class[] supportedClasses = zf0.f;
-                            internalProvider.b();
-                            Bundle internalState = internalProvider.c;
+                            Class[] supportedClasses = SavedStateHandle.ACCEPTABLE_CLASSES;
+                            internalProvider.performRestore();
+                            Bundle internalState = internalProvider.restoredState;
                             Bundle storedStateForKey = internalState != null ? internalState.getBundle(key) : null;
-                            Bundle remainingInternalState = internalProvider.c;
+                            Bundle remainingInternalState = internalProvider.restoredState;
                             if (remainingInternalState != null) {
                                 remainingInternalState.remove(key);
                             }
-                            Bundle emptyInternalState = internalProvider.c;
+                            Bundle emptyInternalState = internalProvider.restoredState;
                             if (emptyInternalState != null && emptyInternalState.isEmpty()) {
-                                internalProvider.c = null;
+                                internalProvider.restoredState = null;
                             }
-                            zf0 newHandle = dw0.g(storedStateForKey, defaultArgs);
+                            SavedStateHandle newHandle = SavedStateHandleFactory.createHandle(storedStateForKey, defaultArgs);
                             registeredStores.put(key, newHandle);
                             existingHandle = newHandle;
                         }
                         return existingHandle;
                     } else {
-                        hr.j("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
+                        Errors.error("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call");
                         return null;
                     }
                 } else {
@@ -1194,13 +1194,13 @@ public abstract class AppUtils {
                 || (Double.isNaN(left) && Double.isNaN(right));
     }
 
-    public static final void enableSavedStateHandles2(ig0 owner) {
-        y10 currentState = ((h20) owner.getLifecycle()).c;
-        if (currentState == y10.INITIALIZED || currentState == y10.CREATED) {
-            if (owner.getSavedStateRegistry().b() == null) {
-                cg0 provider = new cg0(owner.getSavedStateRegistry(), (ir0) owner);
-                owner.getSavedStateRegistry().c("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
-                owner.getLifecycle().a(new ae0(4, provider));
+    public static final void enableSavedStateHandles2(SavedStateRegistryOwner owner) {
+        LifecycleState currentState = ((LifecycleRegistry) owner.getLifecycle()).state;
+        if (currentState == LifecycleState.INITIALIZED || currentState == LifecycleState.CREATED) {
+            if (owner.getSavedStateRegistry().getHandlesProvider() == null) {
+                SavedStateHandlesProvider provider = new SavedStateHandlesProvider(owner.getSavedStateRegistry(), (ViewModelStoreOwner) owner);
+                owner.getSavedStateRegistry().registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider);
+                owner.getLifecycle().addObserver(new SavedStateHandleAttacher(4, provider));
             }
         } else {
             m10.m("Failed requirement.");
@@ -1276,11 +1276,11 @@ public abstract class AppUtils {
         return toResolve;
     }
 
-    public static final gd getOrWrapContainer(ih result) {
-        if (!(result instanceof kk)) return new gd(result, 1);
-        gd container = ((kk) result).j();
-        if (container != null && container.v()) return container;
-        return new gd(result, 2);
+    public static final CancellableContinuationImpl getOrWrapContainer(Continuation result) {
+        if (!(result instanceof DispatchedContinuation)) return new CancellableContinuationImpl(result, 1);
+        CancellableContinuationImpl container = ((DispatchedContinuation) result).claimReusableCancellableContinuation();
+        if (container != null && container.resetStateReusable()) return container;
+        return new CancellableContinuationImpl(result, 2);
     }
 
     public static Class getRawClass(Type type) {
@@ -1293,16 +1293,16 @@ public abstract class AppUtils {
         if (type instanceof TypeVariable) return Object.class;
         if (type instanceof WildcardType) return getRawClass(((WildcardType) type).getUpperBounds()[0]);
         String typeName = (type == null) ? "null" : type.getClass().getName();
-        hr.k("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ", typeName);
+        Errors.argumentError("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ", typeName);
         return null;
     }
 
-    public static final dg0 getSavedStateHandlesVM(ir0 owner) {
-        bg0 factory = new bg0();
-        hr0 store = owner.getViewModelStore();
-        zh extras = (owner instanceof lv) ? ((lv) owner).getDefaultViewModelCreationExtras() : yh.b;
-        v9 viewModelProvider = new v9(store, factory, extras);
-        return (dg0) viewModelProvider.u(dg0.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+    public static final SavedStateHandlesVM getSavedStateHandlesVM(ViewModelStoreOwner owner) {
+        SavedStateHandlesVMFactory factory = new SavedStateHandlesVMFactory();
+        ViewModelStore store = owner.getViewModelStore();
+        CreationExtras extras = (owner instanceof HasDefaultViewModelProviderFactory) ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+        ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory, extras);
+        return (SavedStateHandlesVM) viewModelProvider.get(SavedStateHandlesVM.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
     }
 
     public static HashMap groupSignatureEntries(HashMap signatureEntries) {
@@ -1383,7 +1383,7 @@ public abstract class AppUtils {
         if (Pattern.compile("media/[a-f0-9]{64}").matcher(entryPath).matches()) {
             return 67108864L;
         }
-        hr.j("Invalid backup entry");
+        Errors.error("Invalid backup entry");
         return 0;
     }
 

@@ -164,7 +164,7 @@ public         final   class TwoArgRunnable
             case 1:
                 LifecycleHost lifecycleOwner = (HostComponent) this.arg0;
                 ProviderHolder managed = (ProviderHolder) this.arg1;
-                lifecycleOwner.getLifecycle().a(new LifecycleCallback(0, managed, lifecycleOwner));
+                lifecycleOwner.getLifecycle().addObserver(new LifecycleCallback(0, managed, lifecycleOwner));
 
                 break;
 
@@ -293,7 +293,7 @@ public         final   class TwoArgRunnable
                             for (Object cached : linkedHashMap.values()) totalSize += ((byte[]) cached).length;
                             if (totalSize <= 4194304) break;
                         }
-                        linkedHashMap.remove(CollectionUtils2.first(linkedHashMap.keySet()));
+                        linkedHashMap.remove(CollectionUtils.first(linkedHashMap.keySet()));
                     }
                 }
                 ArrayList waiters = request2.waiters;

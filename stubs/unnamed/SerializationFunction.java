@@ -1,0 +1,10 @@
+// Stands in for the R8 lambda group of Tink's key/parameter (de)serialization functions (kind picks the function).
+package unnamed;
+
+public class SerializationFunction {
+    public final int kind;
+
+    public SerializationFunction(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX lifecycle's ViewModelStoreOwner.
+package unnamed;
+
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

@@ -1,8 +1,0 @@
-// Stands in for AndroidX savedstate's SavedStateRegistry.SavedStateProvider.
-package unnamed;
-
-import android.os.Bundle;
-
-public interface fg0 {
-    Bundle a();
-}

@@ -1,5 +1,0 @@
-// Stands in for kotlin-stdlib's Continuation.
-package unnamed;
-
-public interface ih {
-}

@@ -1,7 +1,0 @@
-// Stands in for AndroidX ExifInterface's ByteOrderedDataOutputStream.
-package unnamed;
-
-import java.io.OutputStream;
-
-public abstract class km extends OutputStream {
-}

@@ -1,5 +1,0 @@
-// Stands in for Tink's Parameters.
-package unnamed;
-
-public abstract class oa0 {
-}

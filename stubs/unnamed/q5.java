@@ -1,5 +1,0 @@
-// Stands in for Tink's AesSivKey (its class only).
-package unnamed;
-
-public class q5 {
-}

@@ -1,5 +1,0 @@
-// Stands in for AndroidX navigationevent's NavigationEvent.
-package unnamed;
-
-public class q70 {
-}

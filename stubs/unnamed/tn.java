@@ -1,7 +1,0 @@
-// Stands in for kotlin-stdlib's kotlin.io.FileWalkDirection.
-package unnamed;
-
-public enum tn {
-    TOP_DOWN,
-    BOTTOM_UP
-}

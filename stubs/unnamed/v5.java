@@ -1,5 +1,0 @@
-// Stands in for Tink's AesSivParameters (its class only).
-package unnamed;
-
-public class v5 {
-}

@@ -1,5 +1,0 @@
-// Stands in for AndroidX lifecycle's CreationExtras.
-package unnamed;
-
-public abstract class zh {
-}
