@@ -50,7 +50,7 @@ public final class ChannelHolder implements ChannelCallback {
                 }
             }
             try {
-                handler.t(sink);
+                handler.onListen(sink);
                 reply.reply(codec.encodeSuccessEnvelope(null));
             } catch (RuntimeException e) {
                 activeSink.set(null);

@@ -21,7 +21,7 @@ public final class ExecutorHolder {
 
     public final synchronized Object get() {
         if (!initialized) {
-            value = provider != null ? provider.get() : initializer.a();
+            value = provider != null ? provider.get() : initializer.invoke();
             initialized = true;
             provider = null;
             initializer = null;

@@ -28,7 +28,7 @@ public class GeneratorSequence implements ItemSequence {
             @Override
             public boolean hasNext() {
                 if (!ready) {
-                    item = started ? next.apply(item) : initial.a();
+                    item = started ? next.apply(item) : initial.invoke();
                     started = true;
                     ready = true;
                 }

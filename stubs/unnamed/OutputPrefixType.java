@@ -11,8 +11,4 @@ public enum OutputPrefixType {
     public String getName() {
         return name();
     }
-
-    public String b() {
-        return name();
-    }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public interface AccessibilityHost {
     boolean handleNodeAction(int id);
 
-    void setSemanticsView(io.flutter.view.a bridge);
+    void setSemanticsView(io.flutter.view.AccessibilityBridge bridge);
 
     void updateNode(int id);
 

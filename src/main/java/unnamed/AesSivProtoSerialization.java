@@ -64,6 +64,6 @@ public abstract class AesSivProtoSerialization {
         }
         // EnumMap reports false for a null key, so a null prefixType fails here with
         // NullPointerException instead of GeneralSecurityException.
-        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.b());
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getName());
     }
 }

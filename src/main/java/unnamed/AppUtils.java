@@ -670,7 +670,7 @@ public abstract class AppUtils {
             if (false) {
                 throw (NoSuchMethodException) null;
             }
-            boolean success = ((Boolean) block.a()).booleanValue();
+            boolean success = ((Boolean) block.invoke()).booleanValue();
             if (!success) Log.e("ReflectionGuard", alias);
             return success;
         } catch (ClassNotFoundException e) {

@@ -155,11 +155,11 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
 
     @Override
     public boolean onItemSelected(MenuOwner menuOwner, MenuItem menuItem) {
-        MenuPresenter menuPresenter = ((ActionMenuView) this.delegate).G;
+        MenuPresenter menuPresenter = ((ActionMenuView) this.delegate).mOnMenuItemClickListener;
         if (menuPresenter != null) {
             ToolbarPresenter toolbarPresenter = (ToolbarPresenter) menuPresenter;
             Toolbar toolbar = (Toolbar) toolbarPresenter.toolbar;
-            MenuItemClickCallback menuItemClickCallback = toolbar.M;
+            MenuItemClickCallback menuItemClickCallback = toolbar.mOnMenuItemClickListener;
             if (menuItemClickCallback != null ? ((ToolbarMenuCallback) menuItemClickCallback).handler.controller.listener.onMenuItemSelected(0, menuItem) : false) {
                 return true;
             }
@@ -233,7 +233,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
 
     @Override
     public void onMenuStateChanged(MenuOwner menuOwner) {
-        ToolbarMenuCallback toolbarMenuCallback = ((ActionMenuView) this.delegate).B;
+        ToolbarMenuCallback toolbarMenuCallback = ((ActionMenuView) this.delegate).mMenuBuilderCallback;
         if (toolbarMenuCallback != null) {
             toolbarMenuCallback.onMenuStateChanged(menuOwner);
         }
@@ -262,7 +262,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                         channelHandler2.getClass();
                         Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((io.flutter.view.a) channelHandler2.delegate).a.announceForAccessibility(str2);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler2.delegate).rootAccessibilityView.announceForAccessibility(str2);
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                 if (num != null) {
                     int intValue = num.intValue();
                     ChannelHandler channelHandler3 = (ChannelHandler) cameraPermissionHolder.handler;
-                    ((io.flutter.view.a) channelHandler3.delegate).g(intValue, 1);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler3.delegate).sendAccessibilityEvent(intValue, 1);
                 }
                 break;
             }
@@ -280,21 +280,21 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                 if (num != null) {
                     int intValue = num.intValue();
                     ChannelHandler channelHandler4 = (ChannelHandler) cameraPermissionHolder.handler;
-                    ((io.flutter.view.a) channelHandler4.delegate).g(intValue, 8);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler4.delegate).sendAccessibilityEvent(intValue, 8);
                 }
                 break;
             }
             case "tooltip": {
                 String str3 = (String) map2.get("message");
                 if (str3 != null) {
-                    io.flutter.view.a aVar = (io.flutter.view.a) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
+                    io.flutter.view.AccessibilityBridge aVar = (io.flutter.view.AccessibilityBridge) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
                     // Tooltips are dropped on API 28 and above; only older versions act on them.
                     if (Build.VERSION.SDK_INT >= 28) {
                         break;
                     } else {
-                        AccessibilityEvent d = aVar.d(0, 32);
+                        AccessibilityEvent d = aVar.obtainAccessibilityEvent(0, 32);
                         d.getText().add(str3);
-                        aVar.h(d);
+                        aVar.sendAccessibilityEvent(d);
                     }
                 }
                 break;
@@ -304,7 +304,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                 if (num != null) {
                     int intValue4 = num.intValue();
                     ChannelHandler channelHandler5 = (ChannelHandler) cameraPermissionHolder.handler;
-                    ((io.flutter.view.a) channelHandler5.delegate).g(intValue4, 2);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler5.delegate).sendAccessibilityEvent(intValue4, 2);
                 }
                 break;
             }

@@ -23,7 +23,7 @@ public final class IndexedRunnable implements Runnable {
         Bitmap bitmap;
         try {
             WidgetTheme.cachedSkin = request.skin;
-            bitmap = (Bitmap) new MultiTask(4, request).a();
+            bitmap = (Bitmap) new MultiTask(4, request).invoke();
         } catch (Throwable e) {
             bitmap = null;
         } finally {

@@ -140,7 +140,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                                 }
                             }
                             if (codeBytes == null || qrMime == null) {
-                                ((PluginResult) result).c("failed");
+                                ((PluginResult) result).success("failed");
                                 return;
                             } else {
                                 // The extension follows the detected image type, not anything the
@@ -167,7 +167,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                                 }
                             }
                         } else {
-                            ((PluginResult) result).c("unavailable");
+                            ((PluginResult) result).success("unavailable");
                             return;
                         }
                     case "openWechat":
@@ -185,7 +185,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                         } catch (Exception e) {
                         }
                         Boolean launchedResult = launched;
-                        ((PluginResult) result).c(launchedResult);
+                        ((PluginResult) result).success(launchedResult);
                         return;
                     case "openXiaohongshu":
                         boolean opened = false;
@@ -239,10 +239,10 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                         } catch (Exception e) {
                         }
                         Boolean openedResult = opened;
-                        ((PluginResult) result).c(openedResult);
+                        ((PluginResult) result).success(openedResult);
                         return;
                     default:
-                        ((PluginResult) result).a();
+                        ((PluginResult) result).notImplemented();
                         return;
                 }
             default:

@@ -28,7 +28,7 @@ public final class MultiTask implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.switchingField;
         EmptyResult unit = EmptyResult.INSTANCE;
         Object obj = this.arg;

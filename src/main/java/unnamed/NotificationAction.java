@@ -36,11 +36,11 @@ public final class NotificationAction {
         this.icon = icon;
         if (icon != null) {
             // A stored type of -1 is resolved before the check; any other type is used as it is.
-            int type = icon.a;
+            int type = icon.mType;
             // Type 2 marks a resource icon
-            if ((type == -1 ? IconTypeResolver.resolveType(icon.b) : type) == 2) {
+            if ((type == -1 ? IconTypeResolver.resolveType(icon.mObj1) : type) == 2) {
                 // iconResId stays 0 when icon is null or not a resource icon.
-                this.iconResId = icon.f();
+                this.iconResId = icon.getResId();
             }
         }
         // The title is kept only after passing through limitCharSequenceLength, never as given.

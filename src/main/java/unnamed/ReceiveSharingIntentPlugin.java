@@ -96,7 +96,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
         ChannelHolder imageCh = new ChannelHolder(messenger, "receive_sharing_intent/image-read");
         imageCh.setStreamHandler(new StreamHandler() {
             @Override
-            public void t(ShareEventSink sink) {
+            public void onListen(ShareEventSink sink) {
                 ReceiveSharingIntentPlugin.this.streamSink = sink;
                 // A new listener learns at once whether a read is running, without waiting for the
                 // next change.
@@ -249,7 +249,7 @@ public final class ReceiveSharingIntentPlugin implements FlutterPlugin, Activity
      * Delivers the single share held back while no listener was attached.
      */
     @Override
-    public final void t(ShareEventSink sink) {
+    public final void onListen(ShareEventSink sink) {
         this.eventSink = sink;
         ShareResult pending = this.pendingShare;
         if (pending != null) {

@@ -21,11 +21,11 @@ public final class SearchViewRunnable implements Runnable {
         switch (kind) {
             case 0:
                 SearchView view = searchView;
-                view.r();
+                view.updateFocusedState();
                 return;
             default:
                 SearchView view2 = searchView;
-                CursorListAdapter source = view2.U;
+                CursorListAdapter source = view2.mSuggestionsAdapter;
                 if (source instanceof SuggestionListAdapter) {
                     source.changeCursor(null);
                     return;

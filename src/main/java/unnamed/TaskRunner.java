@@ -14,6 +14,6 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        ((Function0) function).a();
+        ((Function0) function).invoke();
     }
 }

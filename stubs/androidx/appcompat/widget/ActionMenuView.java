@@ -6,6 +6,6 @@ import unnamed.ToolbarMenuCallback;
 
 /** Stands in for AppCompat's ActionMenuView: only the two listener slots the code reads. */
 public class ActionMenuView {
-    public MenuPresenter G;
-    public ToolbarMenuCallback B;
+    public MenuPresenter mOnMenuItemClickListener;
+    public ToolbarMenuCallback mMenuBuilderCallback;
 }

@@ -1,11 +1,11 @@
-// Stands in for AppCompat's SearchView under its R8 member names (r() = updateFocusedState, U = suggestions adapter).
+// Stands in for AppCompat's SearchView (its suggestions adapter and focused-state update).
 package androidx.appcompat.widget;
 
 import unnamed.CursorListAdapter;
 
 public class SearchView {
-    public CursorListAdapter U;
+    public CursorListAdapter mSuggestionsAdapter;
 
-    public void r() {
+    public void updateFocusedState() {
     }
 }

@@ -1,12 +1,12 @@
-// Stands in for androidx.core's IconCompat under its R8 member names (a = type, b = wrapped object, f() = resource id).
+// Stands in for androidx.core's IconCompat (its type, wrapped object and resource id).
 package androidx.core.graphics.drawable;
 
 public class IconCompat {
-    public int a = -1;
-    public Object b;
-    public int c;
+    public int mType = -1;
+    public Object mObj1;
+    public int mInt1;
 
-    public int f() {
-        return c;
+    public int getResId() {
+        return mInt1;
     }
 }
