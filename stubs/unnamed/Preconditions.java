@@ -2,7 +2,7 @@
 package unnamed;
 
 public class Preconditions extends Requirements {
-    public static void q(String message, Throwable cause) {
+    public static void failWithCause(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }
 }

@@ -73,12 +73,12 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    // If Preconditions.q returns, the caller gets null.
-                    Preconditions.q("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e.getCause());
+                    // If Preconditions.failWithCause returns, the caller gets null.
+                    Preconditions.failWithCause("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e.getCause());
                     return obj;
                 } catch (IllegalAccessException e) {
                     CollectionHelper helper = ReflectionUtil.defaultHelper;
-                    Preconditions.q("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    Preconditions.failWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return obj;
                 }
             default:
