@@ -72,12 +72,12 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    // If Preconditions.q returns, the caller gets null.
-                    Preconditions.q("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e.getCause());
+                    // If Preconditions.failWithCause returns, the caller gets null.
+                    Preconditions.failWithCause("Failed to invoke constructor '" + ReflectionUtil.describeConstructor(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
                     CollectionHelper helper = ReflectionUtil.defaultHelper;
-                    Preconditions.q("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    Preconditions.failWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }
             default:
@@ -139,7 +139,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                                 }
                             }
                             if (codeBytes == null || qrMime == null) {
-                                ((PluginResult) result).c("failed");
+                                ((PluginResult) result).success("failed");
                                 return;
                             } else {
                                 // The extension follows the detected image type, not anything the
@@ -166,7 +166,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                                 }
                             }
                         } else {
-                            ((PluginResult) result).c("unavailable");
+                            ((PluginResult) result).success("unavailable");
                             return;
                         }
                     case "openWechat":
@@ -184,7 +184,7 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                         } catch (Exception e) {
                         }
                         Boolean launchedResult = launched;
-                        ((PluginResult) result).c(launchedResult);
+                        ((PluginResult) result).success(launchedResult);
                         return;
                     case "openXiaohongshu":
                         boolean opened = false;
@@ -238,10 +238,10 @@ public final class MultiDispatchHandler implements InsetsListener, InstanceFacto
                         } catch (Exception e) {
                         }
                         Boolean openedResult = opened;
-                        ((PluginResult) result).c(openedResult);
+                        ((PluginResult) result).success(openedResult);
                         return;
                     default:
-                        ((PluginResult) result).a();
+                        ((PluginResult) result).notImplemented();
                         return;
                 }
             default:
