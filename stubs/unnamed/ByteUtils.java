@@ -1,4 +1,4 @@
-// Stands in for Tink's Hex.encode and apksig's ApkSigningBlockUtilsLite byte helpers (R8 merged them).
+// Stands in for Tink's Hex.encode and apksig's ApkSigningBlockUtilsLite byte helpers (one class holds both).
 package unnamed;
 
 import java.nio.ByteBuffer;

@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's Intrinsics and the check/error functions (an int-kind object as well, as R8 merged it).
+// Stands in for kotlin-stdlib's Intrinsics and the check/error functions (an int-kind object as well).
 package unnamed;
 
 public class Checks implements TypeHandler {

@@ -1,4 +1,4 @@
-// Stands in for AndroidX lifecycle's CreationExtras.Key objects (an R8-merged group picked by kind).
+// Stands in for AndroidX lifecycle's CreationExtras.Key objects (one group picked by kind).
 package unnamed;
 
 public final class CreationExtrasKey {

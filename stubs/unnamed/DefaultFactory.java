@@ -1,4 +1,4 @@
-// Stands in for the R8 lambda group of Tink's key-manager functions (kind picks the function; here it builds no primitive).
+// Stands in for the lambda group of Tink's key-manager functions (kind picks the function; here it builds no primitive).
 package unnamed;
 
 import java.security.GeneralSecurityException;

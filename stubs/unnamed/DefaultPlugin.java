@@ -1,5 +1,5 @@
-// Stands in for the third plugin that the widget range engine registers (a Flutter plugin whose
-// class R8 renamed); the range run needs nothing from it.
+// Stands in for the third plugin that the widget range engine registers (a Flutter plugin known
+// only by this name); the range run needs nothing from it.
 package unnamed;
 
 public final class DefaultPlugin implements EnginePlugin {

@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines' CoroutineExceptionHandler.Key (R8 had put it on MainDispatcher.KEY, which is the interceptor key).
+// Stands in for kotlinx-coroutines' CoroutineExceptionHandler.Key (MainDispatcher.KEY is the interceptor key).
 package unnamed;
 
 public final class ExceptionHandlerKey implements Lookup {

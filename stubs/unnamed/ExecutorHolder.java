@@ -1,4 +1,4 @@
-// Stands in for kotlin-stdlib's lazy (kotlin.SynchronizedLazyImpl); EXECUTOR is a shared executor that R8 merged in.
+// Stands in for kotlin-stdlib's lazy (kotlin.SynchronizedLazyImpl); EXECUTOR is a shared executor under the same name.
 package unnamed;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Stands in for the throw that R8 leaves where a library path cannot be reached (Kotlin's "throw null").
+// Stands in for the throw where a library path cannot be reached (Kotlin's "throw null").
 package unnamed;
 
 public final class Failures {

@@ -1,4 +1,4 @@
-// Stands in for Gson's JsonReader; peek() returns the R8-unboxed JsonToken ordinal + 1 (9 = NULL).
+// Stands in for Gson's JsonReader; peek() returns the JsonToken ordinal + 1 (9 = NULL).
 package unnamed;
 
 public abstract class JsonInput {

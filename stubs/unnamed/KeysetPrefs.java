@@ -1,4 +1,4 @@
-// Stands in for one R8-merged name: Tink's KeysetHandle (a keyset), flutter_secure_storage's options (preferences, fallbackPreferences), a Tink parameters builder (kind, keySize, name), and Flutter's KeyboardChannel method handler, LocalizationChannel (localizer) and BasicMessageChannel.Reply (success).
+// Stands in for several roles under one name: Tink's KeysetHandle (a keyset), flutter_secure_storage's options (preferences, fallbackPreferences), a Tink parameters builder (kind, keySize, name), and Flutter's KeyboardChannel method handler, LocalizationChannel (localizer) and BasicMessageChannel.Reply (success).
 package unnamed;
 
 import java.util.HashMap;

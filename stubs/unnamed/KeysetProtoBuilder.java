@@ -1,4 +1,4 @@
-// Stands in for protobuf's GeneratedMessageLite.Builder as R8 left it for several Tink protos: the default instance sits in a field whose name and type vary per message.
+// Stands in for protobuf's GeneratedMessageLite.Builder as several Tink protos use it: the default instance sits in a field whose name and type vary per message.
 package unnamed;
 
 public class KeysetProtoBuilder {

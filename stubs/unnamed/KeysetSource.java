@@ -1,4 +1,4 @@
-// Stands in for Tink's keyset reader (its input stream) and KeysetManager (its keyset): R8 gave both one name.
+// Stands in for Tink's keyset reader (its input stream) and KeysetManager (its keyset): one name stands for both.
 package unnamed;
 
 public class KeysetSource {

@@ -1,4 +1,4 @@
-// Stands in for the R8-merged companion object of an image_picker enum (kind picks the enum).
+// Stands in for the companion object of an image_picker enum (kind picks the enum).
 package unnamed;
 
 public final class KindedHelper {

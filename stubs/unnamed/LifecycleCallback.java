@@ -1,4 +1,4 @@
-// Stands in for the R8 lambda group of androidx.activity's lifecycle observers (kind 0: the one added for a lazily created helper).
+// Stands in for the lambda group of androidx.activity's lifecycle observers (kind 0: the one added for a lazily created helper).
 package unnamed;
 
 public class LifecycleCallback implements ResponseHandler {

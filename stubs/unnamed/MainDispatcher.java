@@ -1,9 +1,9 @@
-// Stands in for the Flutter embedding's BinaryMessenger.TaskQueue (and kotlin-stdlib's ContinuationInterceptor.Key, merged by R8).
+// Stands in for the Flutter embedding's BinaryMessenger.TaskQueue (and kotlin-stdlib's ContinuationInterceptor.Key, under the same name).
 package unnamed;
 
 /** Stands in for Flutter's BinaryMessenger.TaskQueue (a token the messenger hands out). */
 public class MainDispatcher {
-    /** kotlin-stdlib's ContinuationInterceptor.Key, which R8 also put on this name (key is the same object). */
+    /** kotlin-stdlib's ContinuationInterceptor.Key, which also goes by this name (key is the same object). */
     public static final Lookup KEY = new Lookup() {
     };
     public static final Lookup key = KEY;

@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines' internal Symbol (a named marker object; the int is R8's constructor marker).
+// Stands in for kotlinx-coroutines' internal Symbol (a named marker object; the int is a constructor marker).
 package unnamed;
 
 public final class NamedToken {

@@ -2,7 +2,7 @@
 package unnamed;
 
 /**
- * One invented name, two library roles: the holder of the context a widget text view is inflated
+ * One name, two library roles: the holder of the context a widget text view is inflated
  * with (MultiTask's default kind), and Tink's SharedPrefKeysetWriter (editor = the
  * SharedPreferences.Editor, key = the preference key; CertificateMigrationUtils). No job reaches
  * either.

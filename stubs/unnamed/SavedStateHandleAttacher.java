@@ -1,4 +1,4 @@
-// Stands in for an R8-merged lifecycle observer group (kind 4: SavedStateHandleAttacher).
+// Stands in for a lifecycle observer group (kind 4: SavedStateHandleAttacher).
 package unnamed;
 
 public final class SavedStateHandleAttacher {

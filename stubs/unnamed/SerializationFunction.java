@@ -1,4 +1,4 @@
-// Stands in for the R8 lambda group of Tink's key/parameter (de)serialization functions (kind picks the function).
+// Stands in for the lambda group of Tink's key/parameter (de)serialization functions (kind picks the function).
 package unnamed;
 
 public class SerializationFunction {

@@ -1,4 +1,4 @@
-// Stands in for the R8-merged Parcelable creators of AndroidX saved states (kind 0: customview AbsSavedState, kind 1: a checkable SavedState).
+// Stands in for the Parcelable creators of AndroidX saved states (kind 0: customview AbsSavedState, kind 1: a checkable SavedState).
 package unnamed;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stands in for a string concatenation (text + int) that R8 moved out of Kotlin code into a static.
+// Stands in for a string concatenation (text + int) done by a static.
 package unnamed;
 
 public class StringConcat {

@@ -1,4 +1,4 @@
-// Stands in for string concatenations that R8 moved out of Kotlin code into statics.
+// Stands in for string concatenations done by statics.
 package unnamed;
 
 public class StringFormat {

@@ -1,4 +1,4 @@
-// Stands in for string concatenations that R8 moved out of Kotlin code (key + int), and protobuf-lite's MethodToInvoke switch maps.
+// Stands in for string concatenations (key + int) done by statics, and protobuf-lite's MethodToInvoke switch maps.
 package unnamed;
 
 public class StringKeys {

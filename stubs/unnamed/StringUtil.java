@@ -1,4 +1,4 @@
-// Stands in for a string concatenation (before + int + after) that R8 moved out of Kotlin code into a static.
+// Stands in for a string concatenation (before + int + after) done by a static.
 package unnamed;
 
 public class StringUtil {

@@ -1,4 +1,4 @@
-// Stands in for the R8-merged named constants of libraries: Tink's parameter Variants (TINK, RAW, DEFAULT_KMS, DEFAULT_GCM_SIV) and androidx.window's FoldingFeature Type/State.
+// Stands in for the named constants of libraries: Tink's parameter Variants (TINK, RAW, DEFAULT_KMS, DEFAULT_GCM_SIV) and androidx.window's FoldingFeature Type/State.
 package unnamed;
 
 public class Symbol {

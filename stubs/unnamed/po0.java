@@ -1,4 +1,4 @@
-// Stands in for AndroidX navigationevent's NavigationEventTransitionState base, with apksig's BerEncoding.getTagNumber merged in by R8.
+// Stands in for AndroidX navigationevent's NavigationEventTransitionState base, with apksig's BerEncoding.getTagNumber under the same name.
 package unnamed;
 
 public abstract class po0 {

@@ -1,4 +1,4 @@
-// Stands in for an R8-merged Comparator group; kind 5 orders apksig pairs by their int first value.
+// Stands in for a Comparator group; kind 5 orders apksig pairs by their int first value.
 package unnamed;
 
 import java.util.Comparator;
