@@ -291,7 +291,7 @@ public abstract class AppUtils {
             return null;
         }
         if (buffer.order() != ByteOrder.LITTLE_ENDIAN) {
-            m10.m("ByteBuffer byte order must be little endian");
+            Requirements.fail("ByteBuffer byte order must be little endian");
             return null;
         }
         CertificateEntry previousNode = null;
@@ -521,34 +521,34 @@ public abstract class AppUtils {
         throw exception;
     }
 
-    public static byte[] encodeAsn1Value(Object value, FieldType type, FieldType listElementTagClass) throws ta {
+    public static byte[] encodeAsn1Value(Object value, FieldType type, FieldType listElementTagClass) throws Asn1EncodingException {
         Class<?> valueType = value.getClass();
-        if (va.class.equals(valueType)) {
-            ByteBuffer source = ((va) value).a.slice();
+        if (Asn1OpaqueObject.class.equals(valueType)) {
+            ByteBuffer source = ((Asn1OpaqueObject) value).encoded.slice();
             byte[] result = new byte[source.remaining()];
             source.get(result);
             return result;
         }
         if (type == null || type == FieldType.ANY) {
-            return sa.b(value);
+            return Asn1DerEncoder.b(value);
         }
         switch (type.ordinal()) {
             case 1: {
-                oa annotation = (oa) valueType.getDeclaredAnnotation(oa.class);
+                Asn1Class annotation = (Asn1Class) valueType.getDeclaredAnnotation(Asn1Class.class);
                 if (annotation != null && annotation.type() == FieldType.CHOICE) {
-                    return sa.e(value);
+                    return Asn1DerEncoder.e(value);
                 }
                 break;
             }
             case 2:
                 if (value instanceof Integer) {
-                    return sa.a(0, false, 2, new byte[][]{BigInteger.valueOf((Integer) value).toByteArray()});
+                    return Asn1DerEncoder.createTag(0, false, 2, new byte[][]{BigInteger.valueOf((Integer) value).toByteArray()});
                 }
                 if (value instanceof Long) {
-                    return sa.a(0, false, 2, new byte[][]{BigInteger.valueOf((Long) value).toByteArray()});
+                    return Asn1DerEncoder.createTag(0, false, 2, new byte[][]{BigInteger.valueOf((Long) value).toByteArray()});
                 }
                 if (value instanceof BigInteger) {
-                    return sa.a(0, false, 2, new byte[][]{((BigInteger) value).toByteArray()});
+                    return Asn1DerEncoder.createTag(0, false, 2, new byte[][]{((BigInteger) value).toByteArray()});
                 }
                 break;
             case 3:
@@ -557,30 +557,30 @@ public abstract class AppUtils {
                     ByteArrayOutputStream encoded = new ByteArrayOutputStream();
                     String[] nodes = oid.split("\\.");
                     if (nodes.length < 2) {
-                        throw new ta("OBJECT IDENTIFIER must contain at least two nodes: ".concat(oid));
+                        throw new Asn1EncodingException("OBJECT IDENTIFIER must contain at least two nodes: ".concat(oid));
                     }
                     int firstNode;
                     try {
                         firstNode = Integer.parseInt(nodes[0]);
                     } catch (NumberFormatException e) {
-                        throw new ta("Node #1 not numeric: " + nodes[0]);
+                        throw new Asn1EncodingException("Node #1 not numeric: " + nodes[0]);
                     }
                     if (firstNode > 6 || firstNode < 0) {
-                        throw new ta(StringConcat.concat("Invalid value for node #1: ", firstNode));
+                        throw new Asn1EncodingException(StringConcat.concat("Invalid value for node #1: ", firstNode));
                     }
                     int secondNode;
                     try {
                         secondNode = Integer.parseInt(nodes[1]);
                     } catch (NumberFormatException e) {
-                        throw new ta("Node #2 not numeric: " + nodes[1]);
+                        throw new Asn1EncodingException("Node #2 not numeric: " + nodes[1]);
                     }
                     if (secondNode >= 40 || secondNode < 0) {
-                        throw new ta(StringConcat.concat("Invalid value for node #2: ", secondNode));
+                        throw new Asn1EncodingException(StringConcat.concat("Invalid value for node #2: ", secondNode));
                     }
                     // the first two nodes share one byte
                     int firstByte = firstNode * 40 + secondNode;
                     if (firstByte > 255) {
-                        throw new ta(StringFormat.join("First two nodes out of range: ", firstNode, ".", secondNode));
+                        throw new Asn1EncodingException(StringFormat.join("First two nodes out of range: ", firstNode, ".", secondNode));
                     }
                     encoded.write(firstByte);
                     for (int index = 2; index < nodes.length; index++) {
@@ -589,10 +589,10 @@ public abstract class AppUtils {
                         try {
                             nodeValue = Integer.parseInt(node);
                         } catch (NumberFormatException e) {
-                            throw new ta("Node #" + (index + 1) + " not numeric: " + node);
+                            throw new Asn1EncodingException("Node #" + (index + 1) + " not numeric: " + node);
                         }
                         if (nodeValue < 0) {
-                            throw new ta("Invalid value for node #" + (index + 1) + ": " + nodeValue);
+                            throw new Asn1EncodingException("Invalid value for node #" + (index + 1) + ": " + nodeValue);
                         }
                         // base-128 encoding, high bit marks continuation
                         if (nodeValue <= 127) {
@@ -602,14 +602,14 @@ public abstract class AppUtils {
                             encoded.write(nodeValue & 0x7f);
                         } else {
                             if (nodeValue >= 2097152) {
-                                throw new ta("Node #" + (index + 1) + " too large: " + nodeValue);
+                                throw new Asn1EncodingException("Node #" + (index + 1) + " too large: " + nodeValue);
                             }
                             encoded.write(nodeValue >> 14 | 0x80);
                             encoded.write(0x7f & nodeValue >> 7 | 0x80);
                             encoded.write(nodeValue & 0x7f);
                         }
                     }
-                    return sa.a(0, false, 6, new byte[][]{encoded.toByteArray()});
+                    return Asn1DerEncoder.createTag(0, false, 6, new byte[][]{encoded.toByteArray()});
                 }
                 break;
             case 4:
@@ -623,38 +623,38 @@ public abstract class AppUtils {
                     octetContents = (byte[]) value;
                 }
                 if (octetContents != null) {
-                    return sa.a(0, false, po0.l(type), new byte[][]{octetContents});
+                    return Asn1DerEncoder.createTag(0, false, NavigationEventTransitionState.getTagNumber(type), new byte[][]{octetContents});
                 }
                 break;
             }
             case 5: {
-                oa annotation = (oa) valueType.getDeclaredAnnotation(oa.class);
+                Asn1Class annotation = (Asn1Class) valueType.getDeclaredAnnotation(Asn1Class.class);
                 if (annotation != null && annotation.type() == FieldType.SEQUENCE) {
-                    return sa.f(value, false);
+                    return Asn1DerEncoder.f(value, false);
                 }
                 break;
             }
             case 6:
-                return sa.g((Collection<?>) value, listElementTagClass, false);
+                return Asn1DerEncoder.g((Collection<?>) value, listElementTagClass, false);
             case 7:
-                return sa.g((Collection<?>) value, listElementTagClass, true);
+                return Asn1DerEncoder.g((Collection<?>) value, listElementTagClass, true);
             case 9:
             case 10:
                 if (value instanceof String) {
-                    return sa.a(0, false, po0.l(type), new byte[][]{((String) value).getBytes()});
+                    return Asn1DerEncoder.createTag(0, false, NavigationEventTransitionState.getTagNumber(type), new byte[][]{((String) value).getBytes()});
                 }
                 break;
             case 11:
                 if (value instanceof Boolean) {
                     byte[] booleanContents = new byte[1];
                     booleanContents[0] = ((Boolean) value).booleanValue() ? (byte) 1 : (byte) 0;
-                    return sa.a(0, false, 1, new byte[][]{booleanContents});
+                    return Asn1DerEncoder.createTag(0, false, 1, new byte[][]{booleanContents});
                 }
                 break;
             default:
                 break;
         }
-        throw new ta("Unsupported conversion: " + valueType.getName() + "" + type);
+        throw new Asn1EncodingException("Unsupported conversion: " + valueType.getName() + "" + type);
     }
 
     public static String typeName(Type type) {
@@ -681,15 +681,15 @@ public abstract class AppUtils {
         return false;
     }
 
-    public static h6 verifySignatureBlock(jn channel,
-                                          j7 signerBlock,
+    public static ApkSigResult verifySignatureBlock(DataSource channel,
+                                          ZipSections signerBlock,
                                           byte[] digest,
                                           HashMap digestsBySignatureAlgorithmId,
                                           int sdkVersion,
                                           int trustedAlgorithmId) throws IOException,
-            NoSuchAlgorithmException, li0 {
-        h6 result = new h6(0);
-        ByteBuffer signaturesAndSignedData = ch.l(channel, signerBlock, 1845461005).a;
+            NoSuchAlgorithmException, SignatureNotFoundException {
+        ApkSigResult result = new ApkSigResult(0);
+        ByteBuffer signaturesAndSignedData = ApkSigningBlockUtilsLite.findSignature(channel, signerBlock, 1845461005).a;
         VerificationState element = new VerificationState();
         ((ArrayList) result.c).add(element);
         try {
@@ -709,7 +709,7 @@ public abstract class AppUtils {
     public static void zipDirectoryBackup(File sourceDirectory, File destinationArchive) throws IOException {
         File canonicalRoot = sourceDirectory.getCanonicalFile();
         if (!canonicalRoot.isDirectory() || destinationArchive.exists()) {
-            m10.m("Failed requirement.");
+            Requirements.fail("Failed requirement.");
             return;
         }
         try (ZipOutputStream zipOutput = new ZipOutputStream(
@@ -837,7 +837,7 @@ public abstract class AppUtils {
 
     public static void checkNotPrimitive(Type type) {
         if (type instanceof Class && ((Class<?>) type).isPrimitive()) {
-            m10.m("Primitive type is not allowed");
+            Requirements.fail("Primitive type is not allowed");
         }
     }
 
@@ -859,7 +859,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static Object decodeAsn1Value(FieldType type, q40 memberContext, Class valueClass) throws ValidationBase {
+    public static Object decodeAsn1Value(FieldType type, BerDataValue memberContext, Class valueClass) throws ValidationBase {
         if (ByteBuffer.class.equals(valueClass)) {
             return ((ByteBuffer) memberContext.d).slice();
         }
@@ -870,35 +870,35 @@ public abstract class AppUtils {
             slice.get(result);
             return result;
         }
-        if (va.class.equals(valueClass)) {
+        if (Asn1OpaqueObject.class.equals(valueClass)) {
             ByteBuffer slice = ((ByteBuffer) memberContext.c).slice();
-            return new va(slice);
+            return new Asn1OpaqueObject(slice);
         }
         ByteBuffer slice = ((ByteBuffer) memberContext.d).slice();
         switch (type.ordinal()) {
             case 1:
-                if (valueClass.getDeclaredAnnotation(oa.class) != null
-                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == FieldType.CHOICE) {
-                    return na.w(memberContext, valueClass);
+                if (valueClass.getDeclaredAnnotation(Asn1Class.class) != null
+                        && ((Asn1Class) valueClass.getDeclaredAnnotation(Asn1Class.class)).type() == FieldType.CHOICE) {
+                    return Asn1BerParser.w(memberContext, valueClass);
                 }
                 break;
             case 2:
                 if (int.class.equals(valueClass) || Integer.class.equals(valueClass)) {
-                    BigInteger integer = na.t(slice);
+                    BigInteger integer = Asn1BerParser.integerToBigInteger(slice);
                     if (integer.compareTo(BigInteger.valueOf(Integer.MIN_VALUE)) < 0
                             || integer.compareTo(BigInteger.valueOf(Integer.MAX_VALUE)) > 0) {
                         throw new ValidationBase(String.format("INTEGER cannot be represented as int: %1$d (0x%1$x)", integer));
                     }
                     return integer.intValue();
                 } else if (long.class.equals(valueClass) || Long.class.equals(valueClass)) {
-                    BigInteger integer = na.t(slice);
+                    BigInteger integer = Asn1BerParser.integerToBigInteger(slice);
                     if (integer.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0
                             || integer.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0) {
                         throw new ValidationBase(String.format("INTEGER cannot be represented as long: %1$d (0x%1$x)", integer));
                     }
                     return integer.longValue();
                 } else if (BigInteger.class.equals(valueClass)) {
-                    return na.t(slice);
+                    return Asn1BerParser.integerToBigInteger(slice);
                 }
                 break;
             case 3:
@@ -906,7 +906,7 @@ public abstract class AppUtils {
                     if (!slice.hasRemaining()) {
                         throw new ValidationBase("Empty OBJECT IDENTIFIER");
                     }
-                    long firstOidComponent = na.e(slice);
+                    long firstOidComponent = Asn1BerParser.decodeBase128UnsignedLong(slice);
                     int firstOidNumber = (int) Math.min(firstOidComponent / 40L, 2L);
                     long secondOidComponent = firstOidComponent - (firstOidNumber * 40);
                     StringBuilder oidBuilder = new StringBuilder();
@@ -914,7 +914,7 @@ public abstract class AppUtils {
                     oidBuilder.append('.');
                     oidBuilder.append(Long.toString(secondOidComponent));
                     while (slice.hasRemaining()) {
-                        long nextOidComponent = na.e(slice);
+                        long nextOidComponent = Asn1BerParser.decodeBase128UnsignedLong(slice);
                         oidBuilder.append('.');
                         oidBuilder.append(Long.toString(nextOidComponent));
                     }
@@ -922,9 +922,9 @@ public abstract class AppUtils {
                 }
                 break;
             case 5:
-                if (valueClass.getDeclaredAnnotation(oa.class) != null
-                        && ((oa) valueClass.getDeclaredAnnotation(oa.class)).type() == FieldType.SEQUENCE) {
-                    return na.x(memberContext, valueClass, false);
+                if (valueClass.getDeclaredAnnotation(Asn1Class.class) != null
+                        && ((Asn1Class) valueClass.getDeclaredAnnotation(Asn1Class.class)).type() == FieldType.SEQUENCE) {
+                    return Asn1BerParser.x(memberContext, valueClass, false);
                 }
                 break;
             case 9:
@@ -1026,22 +1026,22 @@ public abstract class AppUtils {
                         return null;
                     }
                 } else {
-                    m10.m("CreationExtras must have a value by `VIEW_MODEL_KEY`");
+                    Requirements.fail("CreationExtras must have a value by `VIEW_MODEL_KEY`");
                     return null;
                 }
             } else {
-                m10.m("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
+                Requirements.fail("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`");
                 return null;
             }
         } else {
-            m10.m("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
+            Requirements.fail("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`");
             return null;
         }
     }
 
     public static byte[] doubleCmacBlock(byte[] cmacBlock) {
         if (cmacBlock.length != 16) {
-            m10.m("value must be a block.");
+            Requirements.fail("value must be a block.");
             return null;
         }
         byte[] result = new byte[16];
@@ -1203,7 +1203,7 @@ public abstract class AppUtils {
                 owner.getLifecycle().addObserver(new SavedStateHandleAttacher(4, provider));
             }
         } else {
-            m10.m("Failed requirement.");
+            Requirements.fail("Failed requirement.");
         }
     }
 
@@ -1311,12 +1311,12 @@ public abstract class AppUtils {
             Map innerEntries = (Map) outerEntry.getValue();
             List algorithmSpecs = new ArrayList();
             for (Map.Entry innerEntry : (Set<Map.Entry>) innerEntries.entrySet()) {
-                ah key = (ah) innerEntry.getKey();
+                ContentDigestAlgorithm key = (ContentDigestAlgorithm) innerEntry.getKey();
                 Integer sigId = key.g;
                 byte[] signatureContent = (byte[]) innerEntry.getValue();
                 algorithmSpecs.add(new AlgorithmSpec(sigId, signatureContent));
             }
-            Collections.sort(algorithmSpecs, new ra(5));
+            Collections.sort(algorithmSpecs, new AlgorithmIdComparator(5));
             Integer signingAlgorithmId = (Integer) outerEntry.getKey();
             int totalLength = 0;
             for (AlgorithmSpec spec : (List<AlgorithmSpec>) algorithmSpecs) {
@@ -1372,7 +1372,7 @@ public abstract class AppUtils {
             case 512:
                 return 9;
             default:
-                m10.m(StringConcat.concat("type needs to be >= FIRST and <= LAST, type=", type));
+                Requirements.fail(StringConcat.concat("type needs to be >= FIRST and <= LAST, type=", type));
                 return 0;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InProgress extends po0 {
+public final class InProgress extends NavigationEventTransitionState {
     public final NavigationEvent latestEvent;
 
     public InProgress(NavigationEvent latestEvent) {

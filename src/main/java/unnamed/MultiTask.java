@@ -84,7 +84,7 @@ public final class MultiTask implements Function0 {
                 Context context = request.context;
                 String style = request.style;
                 int requestedWidth = request.width;
-                // Any other style goes to m10.m; null is returned only if that call returns.
+                // Any other style goes to Requirements.fail; null is returned only if that call returns.
                 if (ArrayUtils.setOf(new String[]{"light", "standard", "full", "month"}).contains(style)) {
                     int widthDp = NumberUtils.clamp(requestedWidth, 240, 480);
                     int heightDp = WidgetSizing.heightFor(style, widthDp);
@@ -104,7 +104,7 @@ public final class MultiTask implements Function0 {
                     view.draw(new Canvas(bitmap));
                     return bitmap;
                 }
-                m10.m("Failed requirement.");
+                Requirements.fail("Failed requirement.");
                 return null;
             default:
                 // Inflated with no parent, so the root's layout parameters are not applied.

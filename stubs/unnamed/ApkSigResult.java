@@ -3,12 +3,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class h6 {
+public class ApkSigResult {
     public final int signatureSchemeVersion;
     public final Object c = new ArrayList();
     public boolean b;
 
-    public h6(int signatureSchemeVersion) {
+    public ApkSigResult(int signatureSchemeVersion) {
         this.signatureSchemeVersion = signatureSchemeVersion;
     }
 

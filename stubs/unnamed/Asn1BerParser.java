@@ -4,14 +4,14 @@ package unnamed;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 
-public class na {
-    public static BigInteger t(ByteBuffer contents) {
+public class Asn1BerParser {
+    public static BigInteger integerToBigInteger(ByteBuffer contents) {
         byte[] bytes = new byte[contents.remaining()];
         contents.get(bytes);
         return bytes.length == 0 ? BigInteger.ZERO : new BigInteger(bytes);
     }
 
-    public static long e(ByteBuffer contents) throws ValidationBase {
+    public static long decodeBase128UnsignedLong(ByteBuffer contents) throws ValidationBase {
         long value = 0;
         while (contents.hasRemaining()) {
             if (value > 0x1ffffffffffffffL) {
@@ -26,11 +26,11 @@ public class na {
         throw new ValidationBase("Truncated base-128 encoded input: missing terminating byte, with highest bit not set");
     }
 
-    public static Object w(q40 value, Class type) throws ValidationBase {
+    public static Object w(BerDataValue value, Class type) throws ValidationBase {
         throw new UnsupportedOperationException();
     }
 
-    public static Object x(q40 value, Class type, boolean lenient) throws ValidationBase {
+    public static Object x(BerDataValue value, Class type, boolean lenient) throws ValidationBase {
         throw new UnsupportedOperationException();
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for apksig's ZipSections (no reader here: nothing reaches it).
 package unnamed;
 
-public class j7 {
+public class ZipSections {
 }

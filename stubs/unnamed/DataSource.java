@@ -1,5 +1,5 @@
 // Stands in for apksig's DataSource (no reader here: nothing reaches it).
 package unnamed;
 
-public abstract class jn {
+public abstract class DataSource {
 }

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class ra implements Comparator {
+public final class AlgorithmIdComparator implements Comparator {
     public final int kind;
 
-    public ra(int kind) {
+    public AlgorithmIdComparator(int kind) {
         this.kind = kind;
     }
 

@@ -1,6 +1,6 @@
 // Stands in for apksig's ContentDigestAlgorithm (its id).
 package unnamed;
 
-public class ah {
+public class ContentDigestAlgorithm {
     public Integer g;
 }

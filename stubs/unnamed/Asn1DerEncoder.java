@@ -4,9 +4,9 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.util.Collection;
 
-public class sa {
+public class Asn1DerEncoder {
     /** One DER value: identifier octet(s), definite length, then the contents. */
-    public static byte[] a(int tagClass, boolean constructed, int tagNumber, byte[][] contents) {
+    public static byte[] createTag(int tagClass, boolean constructed, int tagNumber, byte[][] contents) {
         int length = 0;
         for (byte[] part : contents) {
             length += part.length;
@@ -28,19 +28,19 @@ public class sa {
         return out.toByteArray();
     }
 
-    public static byte[] b(Object value) throws ta {
+    public static byte[] b(Object value) throws Asn1EncodingException {
         throw new UnsupportedOperationException();
     }
 
-    public static byte[] e(Object value) throws ta {
+    public static byte[] e(Object value) throws Asn1EncodingException {
         throw new UnsupportedOperationException();
     }
 
-    public static byte[] f(Object value, boolean sorted) throws ta {
+    public static byte[] f(Object value, boolean sorted) throws Asn1EncodingException {
         throw new UnsupportedOperationException();
     }
 
-    public static byte[] g(Collection values, FieldType elementType, boolean sorted) throws ta {
+    public static byte[] g(Collection values, FieldType elementType, boolean sorted) throws Asn1EncodingException {
         throw new UnsupportedOperationException();
     }
 }

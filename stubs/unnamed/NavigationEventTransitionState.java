@@ -1,14 +1,14 @@
 // Stands in for AndroidX navigationevent's NavigationEventTransitionState base, with apksig's BerEncoding.getTagNumber under the same name.
 package unnamed;
 
-public abstract class po0 {
+public abstract class NavigationEventTransitionState {
     public final int state;
 
-    public po0(int state) {
+    public NavigationEventTransitionState(int state) {
         this.state = state;
     }
 
-    public static int l(FieldType type) {
+    public static int getTagNumber(FieldType type) {
         switch (type) {
             case INTEGER:
                 return 2;

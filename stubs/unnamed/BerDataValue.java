@@ -3,7 +3,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public class q40 {
+public class BerDataValue {
     public ByteBuffer c;
     public ByteBuffer d;
 }

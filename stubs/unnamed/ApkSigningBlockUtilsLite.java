@@ -4,7 +4,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-public class ch {
+public class ApkSigningBlockUtilsLite {
     /** apksig's SignatureInfo: the signature block that was found. */
     public static final class Found {
         public final ByteBuffer a;
@@ -14,7 +14,7 @@ public class ch {
         }
     }
 
-    public static Found l(jn apk, j7 zipSections, int blockId) throws IOException, li0 {
-        throw new li0("No APK Signature Scheme block in APK Signing Block with ID: " + blockId);
+    public static Found findSignature(DataSource apk, ZipSections zipSections, int blockId) throws IOException, SignatureNotFoundException {
+        throw new SignatureNotFoundException("No APK Signature Scheme block in APK Signing Block with ID: " + blockId);
     }
 }
