@@ -3,7 +3,7 @@ package unnamed;
 
 public final class ProtoParametersSerialization {
     public final int kind;
-    public final Object keyTemplate;
+    public final KeyTemplate keyTemplate;
     public final Bytes typeUrl;
 
     public ProtoParametersSerialization(int kind, KeyTemplate template, Bytes typeUrl) {

@@ -82,10 +82,10 @@ public abstract class AppUtils {
             throw new GeneralSecurityException("Failed to parse proto", e);
         }
         MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
-        Bytes variant = TinkUtil.toBytesFromPrintableAscii(proto.getTypeUrl());
-        ProtoParametersSerialization serialization = new ProtoParametersSerialization(0, proto, variant);
+        Bytes typeUrl = TinkUtil.toBytesFromPrintableAscii(proto.getTypeUrl());
+        ProtoParametersSerialization serialization = new ProtoParametersSerialization(0, proto, typeUrl);
         SerializationRegistry registry = (SerializationRegistry) parser.registry.get();
-        ParserIndex parserKey = new ParserIndex(ProtoParametersSerialization.class, variant);
+        ParserIndex parserKey = new ParserIndex(ProtoParametersSerialization.class, typeUrl);
         if (!registry.parsers.containsKey(parserKey)) {
             return new LegacyProtoParameters(serialization);
         }
@@ -494,11 +494,11 @@ public abstract class AppUtils {
 
     public static byte[] serializeKeyset(TinkParameters keyset) throws GeneralSecurityException {
         if (keyset instanceof LegacyProtoParameters) {
-            return ((KeyTemplate) ((LegacyProtoParameters) keyset).serialization.keyTemplate).toByteArray();
+            return ((LegacyProtoParameters) keyset).serialization.keyTemplate.toByteArray();
         } else {
             MutableSerializationRegistry parser = MutableSerializationRegistry.GLOBAL_INSTANCE;
             ProtoParametersSerialization keysetFormat = (ProtoParametersSerialization) parser.serializeParameters(keyset);
-            return ((KeyTemplate) keysetFormat.keyTemplate).toByteArray();
+            return keysetFormat.keyTemplate.toByteArray();
         }
     }
 

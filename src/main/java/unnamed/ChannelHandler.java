@@ -287,14 +287,14 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
             case "tooltip": {
                 String str3 = (String) data.get("message");
                 if (str3 != null) {
-                    io.flutter.view.AccessibilityBridge aVar = (io.flutter.view.AccessibilityBridge) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
+                    io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
                     // Tooltips are dropped on API 28 and above; only older versions act on them.
                     if (Build.VERSION.SDK_INT >= 28) {
                         break;
                     } else {
-                        AccessibilityEvent d = aVar.obtainAccessibilityEvent(0, 32);
-                        d.getText().add(str3);
-                        aVar.sendAccessibilityEvent(d);
+                        AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+                        event.getText().add(str3);
+                        bridge.sendAccessibilityEvent(event);
                     }
                 }
                 break;
