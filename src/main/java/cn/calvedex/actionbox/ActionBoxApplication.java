@@ -53,6 +53,4 @@ public final class ActionBoxApplication extends Application {
 
     }
 
-    public static final int defaultValue = 0;
-
 }
