@@ -309,25 +309,23 @@ public final class BackupSession {
             }
             // Encode a WebP and a JPEG/PNG candidate, keep the smaller one and name it by its SHA-256.
             Bitmap.CompressFormat compressFormat = Build.VERSION.SDK_INT >= 30 ? (!lossless.booleanValue() && !bitmap.hasAlpha()) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
-            File file3 = Objects.requireNonNull(webpFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            File webp = Objects.requireNonNull(webpFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(webp);
             try {
                 // Quality is 100 for PNG mode or alpha, 85 for a cover, and 88 otherwise.
                 if (bitmap.compress(compressFormat, (lossless.booleanValue() || bitmap.hasAlpha()) ? 100 : cover ? 85 : 88, fileOutputStream)) {
-                    File file4 = file3;
                     CloseableUtils.closeFinally(fileOutputStream, null);
                     // The WebP output must be between 1 byte and 64 MiB.
-                    if (1 <= file4.length() && file4.length() < 67108865) {
+                    if (1 <= webp.length() && webp.length() < 67108865) {
                         Bitmap.CompressFormat compressFormat2 = (lossless.booleanValue() || bitmap.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-                        File file5 = Objects.requireNonNull(candidateFile);
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
+                        File candidate = Objects.requireNonNull(candidateFile);
+                        FileOutputStream fileOutputStream2 = new FileOutputStream(candidate);
                         try {
                             if (bitmap.compress(compressFormat2, 92, fileOutputStream2)) {
-                                File file6 = file5;
                                 CloseableUtils.closeFinally(fileOutputStream2, null);
                                 // On a tie the WebP file is kept.
-                                File smaller = file6.length() < file4.length() ? file6 : file4;
-                                String extension = smaller.equals(file4) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
+                                File smaller = candidate.length() < webp.length() ? candidate : webp;
+                                String extension = smaller.equals(webp) ? "webp" : compressFormat2 == Bitmap.CompressFormat.PNG ? "png" : "jpg";
                                 MessageDigest messageDigest2 = MessageDigest.getInstance("SHA-256");
                                 FileInputStream fileInputStream2 = new FileInputStream(smaller);
                                 try {

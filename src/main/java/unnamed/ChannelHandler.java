@@ -253,8 +253,8 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
         // Switching on a String throws NullPointerException when "type" is missing.
         switch (type) {
             case "announce": {
-                String str2 = (String) data.get("message");
-                if (str2 != null) {
+                String message = (String) data.get("message");
+                if (message != null) {
                     ChannelHandler channelHandler2 = (ChannelHandler) cameraPermissionHolder.handler;
                     // From API 36 a deprecation warning is logged, but the announcement still goes
                     // out.
@@ -262,7 +262,7 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                         channelHandler2.getClass();
                         Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((io.flutter.view.AccessibilityBridge) channelHandler2.delegate).rootAccessibilityView.announceForAccessibility(str2);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler2.delegate).rootAccessibilityView.announceForAccessibility(message);
                 }
                 break;
             }
@@ -285,15 +285,15 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
                 break;
             }
             case "tooltip": {
-                String str3 = (String) data.get("message");
-                if (str3 != null) {
+                String message = (String) data.get("message");
+                if (message != null) {
                     io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge) ((ChannelHandler) cameraPermissionHolder.handler).delegate;
                     // Tooltips are dropped on API 28 and above; only older versions act on them.
                     if (Build.VERSION.SDK_INT >= 28) {
                         break;
                     } else {
                         AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
-                        event.getText().add(str3);
+                        event.getText().add(message);
                         bridge.sendAccessibilityEvent(event);
                     }
                 }
@@ -302,9 +302,9 @@ public final class ChannelHandler implements MessageListener, ResultConsumer, Me
             case "longPress": {
                 Integer num = (Integer) map.get("nodeId");
                 if (num != null) {
-                    int intValue4 = num.intValue();
+                    int intValue = num.intValue();
                     ChannelHandler channelHandler5 = (ChannelHandler) cameraPermissionHolder.handler;
-                    ((io.flutter.view.AccessibilityBridge) channelHandler5.delegate).sendAccessibilityEvent(intValue4, 2);
+                    ((io.flutter.view.AccessibilityBridge) channelHandler5.delegate).sendAccessibilityEvent(intValue, 2);
                 }
                 break;
             }

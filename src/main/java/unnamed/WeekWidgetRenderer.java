@@ -537,8 +537,8 @@ public final class WeekWidgetRenderer {
                 int weekEventCount = 0;
                 // The week total is the sum of each day's "count"; a day missing from the payload
                 // counts as 0.
-                for (int i2 = 0; i2 <= 6; i2++) {
-                    JSONObject weekDay = days.optJSONObject(anchor.plusDays(i2).toString());
+                for (int dayOffset = 0; dayOffset <= 6; dayOffset++) {
+                    JSONObject weekDay = days.optJSONObject(anchor.plusDays(dayOffset).toString());
                     weekEventCount += weekDay != null ? weekDay.optInt("count") : 0;
                 }
                 if (weekEventCount == 0) {
@@ -724,12 +724,12 @@ public final class WeekWidgetRenderer {
                     if (hiddenCount > 0) {
                         summaryRowView.setOnClickPendingIntent(R.id.widget_summary_count, createOpenIntentWithDefaults(context, widgetId, scope2, "board", selectedDate.toString(), null, null, 224));
                     }
-                    for (int col = 0; col < rowsToShow; col++) {
+                    for (int rowIndex = 0; rowIndex < rowsToShow; rowIndex++) {
                         RemoteViews row = WidgetTheme.buildThemedViews(context, R.layout.widget_week_grid_row);
-                        for (int j2 = 0; j2 < 2; j2++) {
+                        for (int column = 0; column < 2; column++) {
                             RemoteViews cellView = WidgetTheme.buildThemedViews(context, R.layout.widget_week_grid_cell);
                             // Events fill the grid column by column.
-                            int idx = (j2 * rowsToShow) + col;
+                            int idx = (column * rowsToShow) + rowIndex;
                             if (idx < eventLimit) {
                                 String eventDate = selectedDate.toString();
                                 JSONObject gridEvent = listEvents.getJSONObject(idx);
