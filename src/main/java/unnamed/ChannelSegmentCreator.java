@@ -6,9 +6,9 @@ public final class ChannelSegmentCreator extends FunctionReferenceBase implement
     public static final ChannelSegmentCreator INSTANCE = new ChannelSegmentCreator(2, ChannelSegmentsCompanion.INSTANCE, ChannelSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1, 0);
 
     @Override // unnamed.SegmentFunction
-    public final Object createSegmentAt(Object obj, Object obj2) {
-        long longValue = ((Number) obj).longValue();
-        ChannelSegment channelSegment = (ChannelSegment) obj2;
+    public final Object createSegmentAt(Object id, Object previous) {
+        long longValue = ((Number) id).longValue();
+        ChannelSegment channelSegment = (ChannelSegment) previous;
         ChannelSegment sentinel = ChannelSegments.sentinelSegment;
         return new ChannelSegment(longValue, channelSegment, Objects.requireNonNull(channelSegment.channel), 0);
     }
@@ -16,7 +16,7 @@ public final class ChannelSegmentCreator extends FunctionReferenceBase implement
     /**
      * Arguments are passed unchanged to the function reference base.
      */
-    public ChannelSegmentCreator(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, obj, cls, str, str2, i2, i3);
+    public ChannelSegmentCreator(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra) {
+        super(arity, receiver, owner, name, signature, flags, extra);
     }
 }
