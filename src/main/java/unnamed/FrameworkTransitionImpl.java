@@ -18,47 +18,47 @@ import java.util.List;
 public final class FrameworkTransitionImpl extends BaseTransitionImpl {
 
     @Override
-    public final void addTarget(Object obj, View view) {
-        ((Transition) obj).addTarget(view);
+    public final void addTarget(Object transitionObj, View view) {
+        ((Transition) transitionObj).addTarget(view);
     }
 
     @Override
-    public final void addTargets(Object obj, ArrayList arrayList) {
+    public final void addTargets(Object transitionObj, ArrayList views) {
         // Sets are walked recursively. A leaf gets the views only when it names no ids, names,
         // types or views of its own. A null transition is ignored.
-        Transition transition = (Transition) obj;
+        Transition transition = (Transition) transitionObj;
         if (transition == null) return;
         if (transition instanceof TransitionSet) {
             TransitionSet transitionSet = (TransitionSet) transition;
             int transitionCount = transitionSet.getTransitionCount();
             for (int i = 0; i < transitionCount; i++) {
-                addTargets(transitionSet.getTransitionAt(i), arrayList);
+                addTargets(transitionSet.getTransitionAt(i), views);
             }
         } else if (!hasExplicitTargets(transition)) {
             if (isNullOrEmpty(transition.getTargets())) {
-                int size = arrayList.size();
+                int size = views.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    transition.addTarget((View) arrayList.get(i2));
+                    transition.addTarget((View) views.get(i2));
                 }
             }
         }
     }
 
     @Override
-    public final void beginDelayedTransition(ViewGroup viewGroup, Object obj) {
-        TransitionManager.beginDelayedTransition(viewGroup, (Transition) obj);
+    public final void beginDelayedTransition(ViewGroup viewGroup, Object transition) {
+        TransitionManager.beginDelayedTransition(viewGroup, (Transition) transition);
     }
 
     @Override
-    public final boolean canHandle(Object obj) {
-        return obj instanceof Transition;
+    public final boolean canHandle(Object transition) {
+        return transition instanceof Transition;
     }
 
     @Override
-    public final Object cloneTransition(Object obj) {
+    public final Object cloneTransition(Object transition) {
         // Null passes through, so callers need no check of their own.
-        if (obj != null) {
-            return ((Transition) obj).clone();
+        if (transition != null) {
+            return ((Transition) transition).clone();
         }
         return null;
     }
@@ -76,10 +76,10 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
      * all three are null.
      */
     @Override
-    public final Object mergeTransitionsInSequence(Object obj, Object obj2, Object obj3) {
-        Transition transition = (Transition) obj;
-        Transition transition2 = (Transition) obj2;
-        Transition transition3 = (Transition) obj3;
+    public final Object mergeTransitionsInSequence(Object exitTransitionObj, Object enterTransitionObj, Object sharedElementTransitionObj) {
+        Transition transition = (Transition) exitTransitionObj;
+        Transition transition2 = (Transition) enterTransitionObj;
+        Transition transition3 = (Transition) sharedElementTransitionObj;
         if (transition != null && transition2 != null) {
             transition = new TransitionSet().addTransition(transition).addTransition(transition2).setOrdering(1);
         } else if (transition == null) {
@@ -97,34 +97,34 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
     }
 
     @Override
-    public final Object mergeTransitionsTogether(Object obj, Object obj2) {
+    public final Object mergeTransitionsTogether(Object transition1, Object transition2) {
         TransitionSet transitionSet = new TransitionSet();
-        if (obj != null) {
-            transitionSet.addTransition((Transition) obj);
+        if (transition1 != null) {
+            transitionSet.addTransition((Transition) transition1);
         }
-        transitionSet.addTransition((Transition) obj2);
+        transitionSet.addTransition((Transition) transition2);
         return transitionSet;
     }
 
     @Override
-    public final void scheduleHideView(Object obj, View view, ArrayList arrayList) {
-        ((Transition) obj).addListener(new ViewVisibilityListener(view, arrayList));
+    public final void scheduleHideView(Object exitTransitionObj, View fragmentView, ArrayList exitingViews) {
+        ((Transition) exitTransitionObj).addListener(new ViewVisibilityListener(fragmentView, exitingViews));
     }
 
     @Override
-    public final void scheduleRemoveTargets(Object obj, Object obj2, ArrayList arrayList, Object obj3, ArrayList arrayList2) {
-        ((Transition) obj).addListener(new TargetCleanupListener(this, obj2, arrayList, obj3, arrayList2));
+    public final void scheduleRemoveTargets(Object overallTransitionObj, Object enterTransition, ArrayList enteringViews, Object exitTransition, ArrayList exitingViews) {
+        ((Transition) overallTransitionObj).addListener(new TargetCleanupListener(this, enterTransition, enteringViews, exitTransition, exitingViews));
     }
 
     @Override
-    public final void setEpicenter(Object obj, Rect rect) {
-        ((Transition) obj).setEpicenterCallback(new RectEpicenterCallback(1, rect));
+    public final void setEpicenter(Object transitionObj, Rect rect) {
+        ((Transition) transitionObj).setEpicenterCallback(new RectEpicenterCallback(1, rect));
     }
 
     @Override
-    public final void setEpicenterFromView(Object obj, View view) {
+    public final void setEpicenterFromView(Object transitionObj, View view) {
         if (view != null) {
-            Transition transition = (Transition) obj;
+            Transition transition = (Transition) transitionObj;
             Rect rect = new Rect();
             getBoundsOnScreen(view, rect);
             transition.setEpicenterCallback(new RectEpicenterCallback(0, rect));
@@ -132,41 +132,41 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
     }
 
     @Override
-    public final void setEndListener(Object obj, TransitionSignal signal, TwoArgRunnable onEnd) {
-        ((Transition) obj).addListener(new TransitionEndListener(onEnd));
+    public final void setEndListener(Object transitionObj, TransitionSignal signal, TwoArgRunnable onEnd) {
+        ((Transition) transitionObj).addListener(new TransitionEndListener(onEnd));
     }
 
     @Override
-    public final void setSharedElementTargets(Object obj, View view, ArrayList arrayList) {
+    public final void setSharedElementTargets(Object transitionObj, View view, ArrayList sharedViews) {
         // Existing targets are replaced by every view in each shared element's tree plus view. The
         // caller's list is mutated: view is appended to it.
-        TransitionSet transitionSet = (TransitionSet) obj;
+        TransitionSet transitionSet = (TransitionSet) transitionObj;
         List<View> targets = transitionSet.getTargets();
         targets.clear();
-        int size = arrayList.size();
+        int size = sharedViews.size();
         for (int i = 0; i < size; i++) {
-            addViewTree(targets, (View) arrayList.get(i));
+            addViewTree(targets, (View) sharedViews.get(i));
         }
         targets.add(view);
-        arrayList.add(view);
-        addTargets(transitionSet, arrayList);
+        sharedViews.add(view);
+        addTargets(transitionSet, sharedViews);
     }
 
     @Override
-    public final void swapSharedElementTargets(Object obj, ArrayList arrayList, ArrayList arrayList2) {
-        TransitionSet transitionSet = (TransitionSet) obj;
+    public final void swapSharedElementTargets(Object sharedElementTransitionObj, ArrayList sharedElementsOut, ArrayList sharedElementsIn) {
+        TransitionSet transitionSet = (TransitionSet) sharedElementTransitionObj;
         if (transitionSet != null) {
             transitionSet.getTargets().clear();
-            transitionSet.getTargets().addAll(arrayList2);
-            replaceTargets(transitionSet, arrayList, arrayList2);
+            transitionSet.getTargets().addAll(sharedElementsIn);
+            replaceTargets(transitionSet, sharedElementsOut, sharedElementsIn);
         }
     }
 
     @Override
-    public final Object wrapTransitionInSet(Object obj) {
-        if (obj == null) return null;
+    public final Object wrapTransitionInSet(Object transition) {
+        if (transition == null) return null;
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.addTransition((Transition) obj);
+        transitionSet.addTransition((Transition) transition);
         return transitionSet;
     }
 
@@ -174,24 +174,24 @@ public final class FrameworkTransitionImpl extends BaseTransitionImpl {
      * Only leaf transitions whose targets equal the old list exactly (same size, all contained)
      * are swapped. Others keep their targets.
      */
-    public final void replaceTargets(Object obj, ArrayList<View> arrayList, ArrayList<View> arrayList2) {
-        Transition transition = (Transition) obj;
+    public final void replaceTargets(Object transitionObj, ArrayList<View> oldTargets, ArrayList<View> newTargets) {
+        Transition transition = (Transition) transitionObj;
         if (transition instanceof TransitionSet) {
             TransitionSet transitionSet = (TransitionSet) transition;
             int transitionCount = transitionSet.getTransitionCount();
             for (int i = 0; i < transitionCount; i++) {
-                replaceTargets(transitionSet.getTransitionAt(i), arrayList, arrayList2);
+                replaceTargets(transitionSet.getTransitionAt(i), oldTargets, newTargets);
             }
         } else if (!hasExplicitTargets(transition)) {
             List<View> targets = transition.getTargets();
-            if (targets != null && targets.size() == arrayList.size() && targets.containsAll(arrayList)) {
+            if (targets != null && targets.size() == oldTargets.size() && targets.containsAll(oldTargets)) {
                 // A null new list adds nothing, so matching old targets are only removed.
-                int size = arrayList2 == null ? 0 : arrayList2.size();
+                int size = newTargets == null ? 0 : newTargets.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    transition.addTarget(arrayList2.get(i2));
+                    transition.addTarget(newTargets.get(i2));
                 }
-                for (int size2 = arrayList.size() - 1; size2 >= 0; size2--) {
-                    transition.removeTarget(arrayList.get(size2));
+                for (int size2 = oldTargets.size() - 1; size2 >= 0; size2--) {
+                    transition.removeTarget(oldTargets.get(size2));
                 }
             }
         }
